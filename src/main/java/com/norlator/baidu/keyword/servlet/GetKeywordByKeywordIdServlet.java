@@ -1,0 +1,63 @@
+package com.norlator.baidu.keyword.servlet;
+
+import com.norlator.baidu.keyword.GetKeywordByKeywordId;
+import com.norlator.common.BaiduConfig;
+import com.norlator.common.JSONSimpler;
+import com.norlator.common.Response;
+import com.norlator.data.Keyword;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class GetKeywordByKeywordIdServlet extends HttpServlet {
+
+	@Override
+	protected void doGet(HttpServletRequest req, HttpServletResponse resp)
+			throws ServletException, IOException {
+		doPost(req,resp);
+	}
+	
+	@Override
+	protected void doPost(HttpServletRequest req, HttpServletResponse resp)
+			throws ServletException, IOException {
+		final Response result= new Response();
+		try {
+			resp.setCharacterEncoding("gbk");	
+			//接收数据
+			String s_popedom =  req.getParameter("popedom");
+			if(s_popedom==null) {
+				result.error("popedom不能为空");
+				resp.getWriter().write(JSONSimpler.toJson(result));
+				return;
+			}
+			s_popedom=new String(s_popedom.getBytes("ISO-8859-1"),"gbk");
+
+			String s_keywordId = req.getParameter("keywordId");
+			if(s_keywordId==null) {	
+				result.error("keywordId不能为空");
+				resp.getWriter().write(JSONSimpler.toJson(result));
+				return;
+			}
+			
+			BaiduConfig bc =(BaiduConfig) JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
+
+			String[] array = s_keywordId.split(",");
+			long[] i_array = new long[array.length];
+			for(int i=0;i<i_array.length;i++)
+				i_array[i] = Long.parseLong(array[i]);
+
+			List<Keyword> list = new GetKeywordByKeywordId(bc).get(i_array);
+			result.success(JSONSimpler.toJson(list));
+		} catch (Exception e) {
+			result.error(e.getMessage());
+		}
+		
+		final String json= JSONSimpler.toJson(result);
+		resp.getWriter().write(json);
+	}
+}
