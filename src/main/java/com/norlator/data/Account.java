@@ -1,9 +1,13 @@
 package com.norlator.data;
 
 /**
- * The account's budget, balance, cost and payment, in currency units.
+ * The account's user name and password, its budget, balance, cost and payment, in currency units.
  */
 public class Account {
+
+    private String username;
+
+    private String password;
 
     private Double budget;
 
@@ -12,6 +16,22 @@ public class Account {
     private Double cost;
 
     private Double payment;
+
+    public Account() {
+    }
+
+    public Account(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 
     public Double getBudget() {
         return budget;
