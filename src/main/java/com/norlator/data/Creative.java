@@ -11,6 +11,8 @@ public class Creative {
 
     private String unitName;
 
+    private String planId;
+
     private String planName;
 
     private String headline;
@@ -47,6 +49,14 @@ public class Creative {
 
     public void setUnitName(String unitName) {
         this.unitName = unitName;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
     }
 
     public String getPlanName() {

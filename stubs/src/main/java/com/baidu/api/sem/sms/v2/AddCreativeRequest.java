@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu SEM SDK (com.baidu.api.sem.sms.v2): a request, response or data type, written for this project's calls. */
+package com.baidu.api.sem.sms.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddCreativeRequest {
+	private List<CreativeType> creativeTypes;
+	public List<CreativeType> getCreativeTypes() { if (creativeTypes == null) creativeTypes = new ArrayList<CreativeType>(); return creativeTypes; }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Baidu SEM SDK (com.baidu.api.sem.sms.v2): a request, response or data type, written for this project's calls. */
+package com.baidu.api.sem.sms.v2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class GetChangedAdgroupIdResponse {
+	private List<ChangedAdgroupIdType> changedAdgroupIds;
+	private Date endTime;
+	public List<ChangedAdgroupIdType> getChangedAdgroupIds() { if (changedAdgroupIds == null) changedAdgroupIds = new ArrayList<ChangedAdgroupIdType>(); return changedAdgroupIds; }
+	public Date getEndTime() { return endTime; }
+	public void setEndTime(Date endTime) { this.endTime = endTime; }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu SEM SDK (com.baidu.api.sem.sms.v2): a request, response or data type, written for this project's calls. */
+package com.baidu.api.sem.sms.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetCreativeByAdgroupIdRequest {
+	private List<Long> adgroupIds;
+	private Integer getTemp;
+	public List<Long> getAdgroupIds() { if (adgroupIds == null) adgroupIds = new ArrayList<Long>(); return adgroupIds; }
+	public Integer getGetTemp() { return getTemp; }
+	public void setGetTemp(Integer getTemp) { this.getTemp = getTemp; }
+}
