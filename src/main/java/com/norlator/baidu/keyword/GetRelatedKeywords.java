@@ -10,7 +10,7 @@ import com.baidu.api.sem.sms.v2.GetKRFileStateRequest;
 import com.baidu.api.sem.sms.v2.GetKRFileStateResponse;
 import com.baidu.api.sem.sms.v2.KRService;
 import com.baidu.api.sem.sms.v2.SeedFilter;
-import com.environment.common.JSONSimpler;
+import com.norlator.common.JSONSimpler;
 import com.norlator.baidu.v2_1.core.ServiceFactory;
 import com.norlator.baidu.v2_1.core.VersionService;
 import com.norlator.common.BaiduConfig;
@@ -93,7 +93,6 @@ public class GetRelatedKeywords {
 		parameter.setSeedFilter(sFilter);
 		
 		
-		 for(final String data :keywordArray) parameter.getSeedWords().add(data);
 			 
 		
 		 final GetKRFileIdbySeedWordResponse ret =service.getKRFileIdbySeedWord(parameter);

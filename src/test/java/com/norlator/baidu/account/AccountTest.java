@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norlator.baidu.account.servlet.DownloadAllAccountServlet;
 import com.norlator.baidu.account.servlet.GetAccountInfoServlet;
 import com.norlator.baidu.account.servlet.GetChangedAdgroupIdServlet;
 import com.norlator.baidu.account.servlet.GetChangedCampaignIdServlet;
@@ -17,6 +18,7 @@ import com.norlator.baidu.keyword.servlet.AddKeywordInfoServlet;
 import com.norlator.baidu.plan.servlet.AddPlanServlet;
 import com.norlator.baidu.unit.servlet.AddUnitServlet;
 import com.norlator.common.BaiduConfig;
+import com.norlator.common.CommonUtil;
 import com.norlator.common.JSONSimpler;
 import com.norlator.common.Response;
 import com.norlator.data.Account;
@@ -24,6 +26,7 @@ import com.norlator.data.ChangedObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,5 +126,17 @@ public class AccountTest {
 		assertEquals(creative, c.getChangedCreativeIds().get(0).getId());
 		c = changed(call(new GetChangedItemIdServlet(), "popedom", p, "startTime", since, "ids", planB, "type", "1"));
 		assertEquals(0, c.getChangedKeywordIds().size());
+	}
+
+	@Test
+	public void downloadAllAccountGivesFiveFilesOfWhatTheAccountHolds() throws Exception {
+		Map<?, ?> files = JSONSimpler.fromJson(ok(new DownloadAllAccountServlet(), "popedom", p), Map.class);
+		assertEquals(5, files.size());
+		String campaigns = CommonUtil.getHTML((String) files.get("CampaignFilePath"));
+		assertTrue(campaigns.contains("\n" + planA + ",A,") && campaigns.contains("\n" + planB + ",B,"));
+		assertTrue(CommonUtil.getHTML((String) files.get("AdgroupFilePath")).contains(planA + "," + unit + ",U,"));
+		assertTrue(CommonUtil.getHTML((String) files.get("KeywordFilePath")).contains(unit + "," + keyword + ",K,3,"));
+		assertTrue(CommonUtil.getHTML((String) files.get("CreativeFilePath")).contains(creative + ",C,"));
+		assertTrue(CommonUtil.getHTML((String) files.get("AccountFilePath")).contains("\n" + JSONSimpler.fromJson(p, BaiduConfig.class).getUsername() + ",0.0,"));
 	}
 }

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertFalse;
 import com.norlator.baidu.keyword.servlet.AddKeywordInfoServlet;
 import com.norlator.baidu.keyword.servlet.GetKeywordByKeywordIdServlet;
 import com.norlator.baidu.keyword.servlet.GetKeywordByUnitIdServlet;
+import com.norlator.baidu.keyword.servlet.GetRelatedKeywordsServlet;
 import com.norlator.baidu.keyword.servlet.UpdateKeywordInfoServlet;
 import com.norlator.baidu.keyword.servlet.UpdateKeywordServlet;
 import com.norlator.common.JSONSimpler;
 import com.norlator.common.Response;
 import com.norlator.data.Keyword;
+
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -82,5 +86,18 @@ public class KeywordTest {
 		Keyword k = byId(p, id);
 		assertEquals(0.5f, k.getPrice(), 0f);
 		assertEquals("短语", k.getMatchType());
+	}
+
+	@Test
+	public void relatedKeywordsAreGroupedBySeed() throws Exception {
+		String p = popedom();
+		String unit = newUnit(p);
+		for (String word : new String[] { "北京机票", "特价机票", "北京酒店" }) {
+			add(p, "{\"unitId\":\"" + unit + "\",\"keyword\":\"" + word + "\"}");
+		}
+		Map<?, ?> map = JSONSimpler.fromJson(ok(new GetRelatedKeywordsServlet(), "popedom", p, "keyword", "机票,酒店"), Map.class);
+		assertEquals(2, map.size());
+		assertEquals(Arrays.asList("北京机票", "特价机票"), map.get("机票"));
+		assertEquals(Arrays.asList("北京酒店"), map.get("酒店"));
 	}
 }

@@ -8,4 +8,7 @@ public interface AccountService {
 	GetChangedCampaignIdResponse getChangedCampaignId(GetChangedCampaignIdRequest request);
 	GetChangedAdgroupIdResponse getChangedAdgroupId(GetChangedAdgroupIdRequest request);
 	GetChangedItemIdResponse getChangedItemId(GetChangedItemIdRequest request);
+	GetAllObjectsResponse getAllObjects(GetAllObjectsRequest request);
+	GetFileStateResponse getFileState(GetFileStateRequest request);
+	GetAllObjectsPathResponse getAllObjectsPath(GetAllObjectsPathRequest request);
 }

@@ -20,6 +20,18 @@
  * or creative under it changed; with no level given, only the entity's own level counts.
  * getChangedAdgroupId limits to campaignIds when given. getChangedItemId: type 1 = ids are
  * campaign ids, type 2 (or none) = ids are adgroup ids; no ids = the whole account.
+ *
+ * Files (account download, KR, reports) are written at once (state 3) from the account's data into
+ * a temporary folder served over HTTP from 127.0.0.1 on a free port; a file id names them.
+ * Account files: one CSV per level (GBK, a header row); format 0 (csv) only; includeTemp false
+ * leaves out paused campaigns and adgroups with what is under them; the stand-in keeps no quality
+ * scores. KR file (GBK): a header line, then `seed<TAB>word<TAB>shared characters` for each of
+ * the account's keywords sharing a character with the seed, most shared first. Reports (GBK,
+ * tab-separated): a header row, then a row per entity and day from startDate to endDate; report
+ * types: 2 account, 10 campaign, 11 adgroup, 14 keyword (keyword id), 9 keyword (word),
+ * 12 creative, 15 keyword-creative pair, 3 region of each campaign, 6 search word (the keyword
+ * text); the performanceData columns asked (cost, cpc, click, impression, ctr, cpm, position,
+ * conversion) are all 0: the stand-in serves no ads.
  */
 package com.baidu.api.sem.sms.v2;
 
@@ -29,8 +41,17 @@ import com.baidu.api.sem.common.v2.ResHeader;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,7 +61,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class SmsStandIn implements AccountService, CampaignService, AdgroupService, KeywordService,
-		CreativeService {
+		CreativeService, KRService {
 
 	static final Map<String, Account> ACCOUNTS = new HashMap<String, Account>();
 	static final AtomicLong IDS = new AtomicLong(1000);
@@ -59,6 +80,7 @@ public class SmsStandIn implements AccountService, CampaignService, AdgroupServi
 		final Map<Long, Entity<AdgroupType>> adgroups = new LinkedHashMap<Long, Entity<AdgroupType>>();
 		final Map<Long, Entity<KeywordType>> keywords = new LinkedHashMap<Long, Entity<KeywordType>>();
 		final Map<Long, Entity<CreativeType>> creatives = new LinkedHashMap<Long, Entity<CreativeType>>();
+		final Map<String, List<String>> files = new HashMap<String, List<String>>();
 
 		long campaignOf(Entity<?> item) {
 			return adgroups.get(item.parent).parent;
@@ -640,5 +662,337 @@ public class SmsStandIn implements AccountService, CampaignService, AdgroupServi
 			}
 		}));
 		return r;
+	}
+	// ---- files
+
+	static final Charset GBK = Charset.forName("GBK");
+	private static File folder;
+	private static String base;
+
+	/** Writes a file into the served folder; gives its URL. */
+	static synchronized String publish(String name, String text) {
+		try {
+			if (base == null) {
+				folder = Files.createTempDirectory("baidu-files").toFile();
+				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+				server.createContext("/", ex -> {
+					String file = ex.getRequestURI().getPath().substring(1);
+					File f = new File(folder, file);
+					boolean ok = !file.contains("/") && !file.contains("..") && f.isFile();
+					byte[] body = ok ? Files.readAllBytes(f.toPath()) : new byte[0];
+					ex.sendResponseHeaders(ok ? 200 : 404, ok ? body.length : -1);
+					try (OutputStream out = ex.getResponseBody()) {
+						out.write(body);
+					}
+				});
+				server.start();
+				base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			}
+			Files.write(new File(folder, name).toPath(), text.getBytes(GBK));
+			return base + name;
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Gives the id of a new file set of the account made of (name, text) pairs. */
+	static String files(Account a, String kind, String... nameText) {
+		String id = kind + "-" + IDS.incrementAndGet();
+		List<String> urls = new ArrayList<String>();
+		for (int i = 0; i < nameText.length; i += 2) {
+			urls.add(publish(id + "-" + nameText[i], nameText[i + 1]));
+		}
+		a.files.put(id, urls);
+		return id;
+	}
+
+	static List<String> file(Account a, String id) {
+		List<String> urls = id == null ? null : a.files.get(id);
+		if (urls == null) {
+			throw new Fail(909, "文件不存在: " + id);
+		}
+		return urls;
+	}
+
+	/** Rows of cells as CSV; lists are joined by ';'. */
+	static String csv(List<Object[]> rows) {
+		StringBuilder sb = new StringBuilder();
+		for (Object[] row : rows) {
+			for (int i = 0; i < row.length; i++) {
+				Object v = row[i];
+				String cell = v == null ? "" : v instanceof List ? join((List<?>) v, ";") : v.toString();
+				if (cell.matches("(?s).*[,\"\n].*")) {
+					cell = "\"" + cell.replace("\"", "\"\"") + "\"";
+				}
+				sb.append(i > 0 ? "," : "").append(cell);
+			}
+			sb.append("\n");
+		}
+		return sb.toString();
+	}
+
+	static String join(List<?> list, String sep) {
+		StringBuilder sb = new StringBuilder();
+		for (Object o : list) {
+			sb.append(sb.length() > 0 ? sep : "").append(o);
+		}
+		return sb.toString();
+	}
+
+	static List<Object[]> rows(Object... header) {
+		List<Object[]> rows = new ArrayList<Object[]>();
+		rows.add(header);
+		return rows;
+	}
+
+	public GetAllObjectsResponse getAllObjects(final GetAllObjectsRequest request) {
+		return one((Account a, Void in) -> {
+			if (request.getFormat() != null && request.getFormat() != 0) {
+				throw new Fail(906, "format只支持0(csv)");
+			}
+			boolean temp = paused(request.isIncludeTemp());
+			AccountInfoType i = a.info;
+			List<Object[]> account = rows("username", "budget", "balance", "cost", "payment");
+			account.add(new Object[] { auth.getUsername(), i.getBudget(), i.getBalance(), i.getCost(), i.getPayment() });
+			List<Object[]> campaigns = rows("campaignId", "campaignName", "budget", "regionTarget", "negativeWords",
+					"exactNegativeWords", "pause", "status");
+			List<Object[]> adgroups = rows("campaignId", "adgroupId", "adgroupName", "maxPrice", "negativeWords",
+					"exactNegativeWords", "pause", "status");
+			List<Object[]> keywords = rows("campaignId", "adgroupId", "keywordId", "keyword", "matchType", "price",
+					"destinationUrl", "pause", "status");
+			List<Object[]> creatives = rows("campaignId", "adgroupId", "creativeId", "title", "description1",
+					"description2", "destinationUrl", "displayUrl", "pause", "status");
+			for (Entity<CampaignType> e : a.campaigns.values()) {
+				CampaignType c = out(a, e);
+				if (temp || !c.isPause()) {
+					campaigns.add(new Object[] { c.getCampaignId(), c.getCampaignName(), c.getBudget(), c.getRegionTarget(),
+							c.getNegativeWords(), c.getExactNegativeWords(), c.isPause(), c.getStatus() });
+				}
+			}
+			for (Entity<AdgroupType> e : a.adgroups.values()) {
+				AdgroupType g = outAdgroup(a, e);
+				if (temp || g.getStatus() == 31) {
+					adgroups.add(new Object[] { e.parent, g.getAdgroupId(), g.getAdgroupName(), g.getMaxPrice(),
+							g.getNegativeWords(), g.getExactNegativeWords(), g.isPause(), g.getStatus() });
+				}
+			}
+			for (Entity<KeywordType> e : a.keywords.values()) {
+				KeywordType k = outKeyword(e);
+				if (temp || outAdgroup(a, a.adgroups.get(e.parent)).getStatus() == 31) {
+					keywords.add(new Object[] { a.campaignOf(e), e.parent, k.getKeywordId(), k.getKeyword(),
+							k.getMatchType(), k.getPrice(), k.getDestinationUrl(), k.isPause(), k.getStatus() });
+				}
+			}
+			for (Entity<CreativeType> e : a.creatives.values()) {
+				CreativeType c = outCreative(e);
+				if (temp || outAdgroup(a, a.adgroups.get(e.parent)).getStatus() == 31) {
+					creatives.add(new Object[] { a.campaignOf(e), e.parent, c.getCreativeId(), c.getTitle(),
+							c.getDescription1(), c.getDescription2(), c.getDestinationUrl(), c.getDisplayUrl(),
+							c.isPause(), c.getStatus() });
+				}
+			}
+			GetAllObjectsResponse r = new GetAllObjectsResponse();
+			r.setFileId(files(a, "account", "account.csv", csv(account), "campaign.csv", csv(campaigns),
+					"adgroup.csv", csv(adgroups), "keyword.csv", csv(keywords), "creative.csv", csv(creatives)));
+			return r;
+		});
+	}
+
+	public GetFileStateResponse getFileState(final GetFileStateRequest request) {
+		return one((Account a, Void in) -> {
+			file(a, request.getFileId());
+			GetFileStateResponse r = new GetFileStateResponse();
+			r.setIsGenerated(3);
+			return r;
+		});
+	}
+
+	public GetAllObjectsPathResponse getAllObjectsPath(final GetAllObjectsPathRequest request) {
+		return one((Account a, Void in) -> {
+			List<String> urls = file(a, request.getFileId());
+			GetAllObjectsPathResponse r = new GetAllObjectsPathResponse();
+			r.setAccountFilePath(urls.get(0));
+			r.setCampaignFilePath(urls.get(1));
+			r.setAdgroupFilePath(urls.get(2));
+			r.setKeywordFilePath(urls.get(3));
+			r.setCreativeFilePath(urls.get(4));
+			return r;
+		});
+	}
+
+	// ---- KRService
+
+	static int shared(String seed, String word) {
+		int n = 0;
+		for (int i = 0; i < seed.length(); i++) {
+			n += !Character.isWhitespace(seed.charAt(i)) && word.indexOf(seed.charAt(i)) >= 0 ? 1 : 0;
+		}
+		return n;
+	}
+
+	public GetKRFileIdbySeedWordResponse getKRFileIdbySeedWord(final GetKRFileIdbySeedWordRequest request) {
+		return one((Account a, Void in) -> {
+			if (request.getSeedWords().isEmpty()) {
+				throw new Fail(906, "seedWords不能为空");
+			}
+			StringBuilder sb = new StringBuilder("种子词\t推荐词\t共同字数\n");
+			for (final String seed : request.getSeedWords()) {
+				List<String> words = new ArrayList<String>();
+				for (Entity<KeywordType> e : a.keywords.values()) {
+					String w = e.data.getKeyword();
+					if (!w.equals(seed) && !words.contains(w) && shared(seed, w) > 0) {
+						words.add(w);
+					}
+				}
+				Collections.sort(words, (x, y) -> shared(seed, y) - shared(seed, x));
+				for (String w : words) {
+					sb.append(seed).append('\t').append(w).append('\t').append(shared(seed, w)).append('\n');
+				}
+			}
+			GetKRFileIdbySeedWordResponse r = new GetKRFileIdbySeedWordResponse();
+			r.setKrFileId(files(a, "kr", "kr.txt", sb.toString()));
+			return r;
+		});
+	}
+
+	public GetKRFileStateResponse getKRFileState(final GetKRFileStateRequest request) {
+		return one((Account a, Void in) -> {
+			file(a, request.getKrFileId());
+			GetKRFileStateResponse r = new GetKRFileStateResponse();
+			r.setIsGenerated(3);
+			return r;
+		});
+	}
+
+	public GetKRFilePathResponse getKRFilePath(final GetKRFilePathRequest request) {
+		return one((Account a, Void in) -> {
+			GetKRFilePathResponse r = new GetKRFilePathResponse();
+			r.setFilePath(file(a, request.getKrFileId()).get(0));
+			return r;
+		});
+	}
+
+	// ---- reports (for the Axis report service stand-in)
+
+	static final List<String> PERFORMANCE = Arrays.asList("cost", "cpc", "click", "impression", "ctr", "cpm",
+			"position", "conversion");
+
+	/** The entity columns and rows of a report type. */
+	List<Object[]> entities(Account a, int type) {
+		List<Object[]> rows = new ArrayList<Object[]>();
+		switch (type) {
+		case 2:
+			rows.add(new Object[] { "账户" });
+			rows.add(new Object[] { auth.getUsername() });
+			break;
+		case 10:
+		case 3:
+			rows.add(type == 10 ? new Object[] { "推广计划ID", "推广计划" } : new Object[] { "推广计划ID", "地域" });
+			for (Entity<CampaignType> e : a.campaigns.values()) {
+				CampaignType c = e.data;
+				if (type == 10) {
+					rows.add(new Object[] { c.getCampaignId(), c.getCampaignName() });
+				}
+				for (Integer region : type == 3 ? c.getRegionTarget() : Collections.<Integer> emptyList()) {
+					rows.add(new Object[] { c.getCampaignId(), region });
+				}
+			}
+			break;
+		case 11:
+			rows.add(new Object[] { "推广计划ID", "推广单元ID", "推广单元" });
+			for (Entity<AdgroupType> e : a.adgroups.values()) {
+				rows.add(new Object[] { e.parent, e.data.getAdgroupId(), e.data.getAdgroupName() });
+			}
+			break;
+		case 14:
+		case 6:
+			rows.add(type == 14 ? new Object[] { "推广单元ID", "关键词ID", "关键词" } : new Object[] { "推广单元ID", "关键词ID", "搜索词" });
+			for (Entity<KeywordType> e : a.keywords.values()) {
+				rows.add(new Object[] { e.parent, e.data.getKeywordId(), e.data.getKeyword() });
+			}
+			break;
+		case 9:
+			rows.add(new Object[] { "关键词" });
+			for (Entity<KeywordType> e : a.keywords.values()) {
+				boolean seen = false;
+				for (Object[] row : rows) {
+					seen |= row[0].equals(e.data.getKeyword());
+				}
+				if (!seen) {
+					rows.add(new Object[] { e.data.getKeyword() });
+				}
+			}
+			break;
+		case 12:
+		case 15:
+			rows.add(type == 12 ? new Object[] { "推广单元ID", "创意ID", "创意标题" } : new Object[] { "推广单元ID", "关键词ID", "创意ID" });
+			for (Entity<CreativeType> e : a.creatives.values()) {
+				if (type == 12) {
+					rows.add(new Object[] { e.parent, e.data.getCreativeId(), e.data.getTitle() });
+				}
+				for (Entity<KeywordType> k : type == 15 ? a.keywords.values() : Collections.<Entity<KeywordType>> emptyList()) {
+					if (k.parent == e.parent) {
+						rows.add(new Object[] { e.parent, k.data.getKeywordId(), e.data.getCreativeId() });
+					}
+				}
+			}
+			break;
+		default:
+			throw new Fail(906, "reportType无效: " + type);
+		}
+		return rows;
+	}
+
+	/**
+	 * Writes a report (a row per entity and day) and gives its id; leaves the header like any call.
+	 * levelOfDetails is kept to the type's own level.
+	 */
+	public String report(final int type, final Calendar start, final Calendar end, final String[] performanceData) {
+		return one((Account a, Void in) -> {
+			List<Object[]> rows = entities(a, type);
+			need(start, "startDate");
+			need(end, "endDate");
+			if (performanceData == null || performanceData.length == 0) {
+				throw new Fail(906, "performanceData不能为空");
+			}
+			for (String p : performanceData) {
+				if (!PERFORMANCE.contains(p)) {
+					throw new Fail(906, "performanceData无效: " + p);
+				}
+			}
+			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+			String last = day.format(end.getTime());
+			if (day.format(start.getTime()).compareTo(last) > 0) {
+				throw new Fail(906, "endDate早于startDate");
+			}
+			StringBuilder sb = new StringBuilder("日期");
+			for (Object h : rows.get(0)) {
+				sb.append('\t').append(h);
+			}
+			for (String p : performanceData) {
+				sb.append('\t').append(p);
+			}
+			sb.append('\n');
+			Calendar d = (Calendar) start.clone();
+			for (String date = day.format(d.getTime()); date.compareTo(last) <= 0; date = day.format(d.getTime())) {
+				for (Object[] row : rows.subList(1, rows.size())) {
+					sb.append(date);
+					for (Object cell : row) {
+						sb.append('\t').append(cell);
+					}
+					for (int i = 0; i < performanceData.length; i++) {
+						sb.append("\t0");
+					}
+					sb.append('\n');
+				}
+				d.add(Calendar.DAY_OF_MONTH, 1);
+			}
+			return files(a, "report", "report-" + type + ".txt", sb.toString());
+		});
+	}
+
+	/** The URLs of a file set of the account (null, with a failure in the header, when unknown). */
+	public List<String> fileUrls(final String fileId) {
+		return one((Account a, Void in) -> file(a, fileId));
 	}
 }

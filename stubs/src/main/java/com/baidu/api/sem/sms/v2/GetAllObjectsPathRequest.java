@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu SEM SDK (com.baidu.api.sem.sms.v2): a request, response or data type, written for this project's calls. */
+package com.baidu.api.sem.sms.v2;
+
+public class GetAllObjectsPathRequest {
+	private String fileId;
+	public String getFileId() { return fileId; }
+	public void setFileId(String fileId) { this.fileId = fileId; }
+}

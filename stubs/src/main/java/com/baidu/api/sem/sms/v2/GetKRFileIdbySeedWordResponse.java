@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu SEM SDK (com.baidu.api.sem.sms.v2): a request, response or data type, written for this project's calls. */
+package com.baidu.api.sem.sms.v2;
+
+public class GetKRFileIdbySeedWordResponse {
+	private String krFileId;
+	public String getKrFileId() { return krFileId; }
+	public void setKrFileId(String krFileId) { this.krFileId = krFileId; }
+}
