@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the AdGroupAdReturnValue type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class AdGroupAdReturnValue {
+	private AdGroupAd[] value;
+
+	public AdGroupAd[] getValue() {
+		return value;
+	}
+
+	public void setValue(AdGroupAd[] value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the AdGroupOperation type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class AdGroupOperation extends Operation {
+	private AdGroup operand;
+
+	public AdGroup getOperand() {
+		return operand;
+	}
+
+	public void setOperand(AdGroup operand) {
+		this.operand = operand;
+	}
+}

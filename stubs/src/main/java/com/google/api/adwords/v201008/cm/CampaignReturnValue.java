@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the CampaignReturnValue type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class CampaignReturnValue {
+	private Campaign[] value;
+
+	public Campaign[] getValue() {
+		return value;
+	}
+
+	public void setValue(Campaign[] value) {
+		this.value = value;
+	}
+}

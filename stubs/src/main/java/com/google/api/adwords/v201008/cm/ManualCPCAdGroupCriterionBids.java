@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the ManualCPCAdGroupCriterionBids type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class ManualCPCAdGroupCriterionBids extends AdGroupCriterionBids {
+	private Bid maxCpc;
+
+	public Bid getMaxCpc() {
+		return maxCpc;
+	}
+
+	public void setMaxCpc(Bid maxCpc) {
+		this.maxCpc = maxCpc;
+	}
+}
