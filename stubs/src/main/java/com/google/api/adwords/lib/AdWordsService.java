@@ -13,5 +13,10 @@ public class AdWordsService {
 		public static final String ADGROUP_SERVICE = "AdGroupService";
 		public static final String ADGROUP_AD_SERVICE = "AdGroupAdService";
 		public static final String ADGROUP_CRITERION_SERVICE = "AdGroupCriterionService";
+		public static final String CUSTOMER_SYNC_SERVICE = "CustomerSyncService";
+		public static final String INFO_SERVICE = "InfoService";
+		public static final String REPORT_DEFINITION_SERVICE = "ReportDefinitionService";
+		public static final String TARGETING_IDEA_SERVICE = "TargetingIdeaService";
+		public static final String SERVICED_ACCOUNT_SERVICE = "ServicedAccountService";
 	}
 }

@@ -12,6 +12,11 @@ import com.google.api.adwords.lib.standin.AdGroupCriterionServiceStandIn;
 import com.google.api.adwords.lib.standin.AdGroupServiceStandIn;
 import com.google.api.adwords.lib.standin.CampaignCriterionServiceStandIn;
 import com.google.api.adwords.lib.standin.CampaignServiceStandIn;
+import com.google.api.adwords.lib.standin.CustomerSyncServiceStandIn;
+import com.google.api.adwords.lib.standin.InfoServiceStandIn;
+import com.google.api.adwords.lib.standin.ReportDefinitionServiceStandIn;
+import com.google.api.adwords.lib.standin.ServicedAccountServiceStandIn;
+import com.google.api.adwords.lib.standin.TargetingIdeaServiceStandIn;
 
 import java.util.Map;
 
@@ -58,6 +63,11 @@ public class AdWordsUser {
 		if (AdWordsService.V201008.ADGROUP_SERVICE.equals(name)) return new AdGroupServiceStandIn(store);
 		if (AdWordsService.V201008.ADGROUP_AD_SERVICE.equals(name)) return new AdGroupAdServiceStandIn(store);
 		if (AdWordsService.V201008.ADGROUP_CRITERION_SERVICE.equals(name)) return new AdGroupCriterionServiceStandIn(store);
+		if (AdWordsService.V201008.CUSTOMER_SYNC_SERVICE.equals(name)) return new CustomerSyncServiceStandIn(store);
+		if (AdWordsService.V201008.INFO_SERVICE.equals(name)) return new InfoServiceStandIn(store);
+		if (AdWordsService.V201008.REPORT_DEFINITION_SERVICE.equals(name)) return new ReportDefinitionServiceStandIn(store);
+		if (AdWordsService.V201008.TARGETING_IDEA_SERVICE.equals(name)) return new TargetingIdeaServiceStandIn(store);
+		if (AdWordsService.V201008.SERVICED_ACCOUNT_SERVICE.equals(name)) return new ServicedAccountServiceStandIn(email);
 		throw new IllegalArgumentException("No such service: " + name);
 	}
 }

@@ -15,6 +15,7 @@ import com.google.api.adwords.v201008.cm.ApiException;
 import com.google.api.adwords.v201008.cm.Campaign;
 import com.google.api.adwords.v201008.cm.CampaignCriterion;
 import com.google.api.adwords.v201008.cm.Operator;
+import com.google.api.adwords.v201008.cm.ReportDefinition;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class AccountStore {
 	private static final Map<String, Set<String>> CLIENTS = new HashMap<String, Set<String>>();
 	private static final AtomicLong IDS = new AtomicLong(1000000L);
 
+	final String login;
 	final Map<Long, Campaign> campaigns = new LinkedHashMap<Long, Campaign>();
 	final Map<Long, CampaignCriterion> campaignCriteria = new LinkedHashMap<Long, CampaignCriterion>();
 	final Map<Long, AdGroup> adGroups = new LinkedHashMap<Long, AdGroup>();
@@ -41,16 +43,21 @@ public class AccountStore {
 	final Map<Long, long[]> times = new HashMap<Long, long[]>();
 	/** {ad group id, criterion id, when} of each removed criterion. */
 	final List<long[]> removedCriteria = new ArrayList<long[]>();
+	final Map<Long, ReportDefinition> reports = new LinkedHashMap<Long, ReportDefinition>();
 	/** "yyyyMMdd|service|method|operator" -> API units. */
 	private final Map<String, Long> units = new HashMap<String, Long>();
 
 	public static synchronized AccountStore of(String login) {
 		AccountStore store = STORES.get(login);
 		if (store == null) {
-			store = new AccountStore();
+			store = new AccountStore(login);
 			STORES.put(login, store);
 		}
 		return store;
+	}
+
+	private AccountStore(String login) {
+		this.login = login;
 	}
 
 	/** Notes that the manager login has acted for the client login. */

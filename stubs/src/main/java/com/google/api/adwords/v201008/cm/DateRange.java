@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the DateRange type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class DateRange {
+	private String min;
+	private String max;
+
+	public DateRange() {
+	}
+
+	public DateRange(String min, String max) {
+		this.min = min;
+		this.max = max;
+	}
+
+	public String getMin() {
+		return min;
+	}
+
+	public void setMin(String min) {
+		this.min = min;
+	}
+
+	public String getMax() {
+		return max;
+	}
+
+	public void setMax(String max) {
+		this.max = max;
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the Predicate type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class Predicate {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the ReportDefinitionPage type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.cm;
+
+public class ReportDefinitionPage {
+	private ReportDefinition[] entries;
+
+	public ReportDefinition[] getEntries() {
+		return entries;
+	}
+
+	public void setEntries(ReportDefinition[] entries) {
+		this.entries = entries;
+	}
+}

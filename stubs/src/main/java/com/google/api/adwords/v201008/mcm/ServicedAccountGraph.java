@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the ServicedAccountGraph type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.mcm;
+
+public class ServicedAccountGraph {
+	private Account[] accounts;
+
+	public Account[] getAccounts() {
+		return accounts;
+	}
+
+	public void setAccounts(Account[] accounts) {
+		this.accounts = accounts;
+	}
+}

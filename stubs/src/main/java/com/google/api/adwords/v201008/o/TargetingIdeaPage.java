@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google AdWords API v201008 client library (not on any registry): the TargetingIdeaPage type.
+ * Written for this project from how its code calls the library.
+ */
+package com.google.api.adwords.v201008.o;
+
+public class TargetingIdeaPage {
+	private TargetingIdea[] entries;
+
+	public TargetingIdea[] getEntries() {
+		return entries;
+	}
+
+	public void setEntries(TargetingIdea[] entries) {
+		this.entries = entries;
+	}
+}
