@@ -40,14 +40,13 @@ public class GetUnitCount {
              InfoSelector selector = new InfoSelector();
              selector.setApiUsageType(ApiUsageType.UNIT_COUNT);
              
-             // The digits in the pattern are literal, so the day is always 01, in the default time
-             // zone.
-             String startDate = new SimpleDateFormat("yyyyMM01").format(new Date());
+             // The digits in the pattern are literal, so the day is always 01 of yesterday's month,
+             // in the default time zone.
+             String startDate = new SimpleDateFormat("yyyyMM01").format(new Date(new Date().getTime()-24*3600*1000));
              
              Date today = new Date();
              // 24*3600*1000 = 86,400,000 ms, which fits in an int. On 2011-04-15 the range is
-             // 20110401-20110414. On the first of a month, the end date falls in the previous
-             // month, before the start date.
+             // 20110401-20110414; on 2011-05-01 it is the whole of April.
              Date yesterday = new Date((today.getTime()-24*3600*1000));
              String endDate = new SimpleDateFormat("yyyyMMdd").format(yesterday);
              

@@ -49,12 +49,11 @@ public class UpdateAd {
 			textAdGroupAd.setAdGroupId(adGroupId);
 			textAdGroupAd.setAd(textAd);
 			
-			// A null pause flag sets ENABLED, so an update sent without the flag re-enables a
-			// paused ad.
+			// A null pause flag sends no status, so the ad keeps its current one.
 			if(data.getPause()!=null && data.getPause()){
 				//暂停
 				textAdGroupAd.setStatus(AdGroupAdStatus.PAUSED);
-			}else{
+			}else if(data.getPause()!=null){
 				textAdGroupAd.setStatus(AdGroupAdStatus.ENABLED);
 			}
 

@@ -19,7 +19,7 @@ import com.norlator.data.Keyword;
 
 /**
  * Changes an existing keyword with a SET operation. Only the fields present on the local record
- * are sent, except status, which is always sent.
+ * are sent.
  */
 public class UpdateAdGroupCriterion {
 
@@ -70,7 +70,7 @@ public class UpdateAdGroupCriterion {
 			// 设置暂停信息
 			if (data.getPause() != null && data.getPause() == true) {
 				keywordBiddableAdGroupCriterion.setUserStatus(UserStatus.PAUSED);
-			} else {
+			} else if (data.getPause() != null) {
 				keywordBiddableAdGroupCriterion.setUserStatus(UserStatus.ACTIVE);
 			}
 			if (data.getPrice() != null) {
@@ -123,6 +123,7 @@ public class UpdateAdGroupCriterion {
 		data.setPause(false);
 		data.setPrice(2.51f);
 		data.setUnitId("1873947034");
+		data.setKeywordId("6823541027");
 
 		String keywordId = new UpdateAdGroupCriterion(gc).update(data);
 		System.out.println(keywordId);

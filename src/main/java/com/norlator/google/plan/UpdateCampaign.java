@@ -41,8 +41,8 @@ public class UpdateCampaign {
 		campaign2.setId(campaignId);
 		// A null or empty name is not sent, so the name field stays unset in the SET operation.
 		if(data.getPlanName()!=null && !data.getPlanName().equals("")) campaign2.setName(data.getPlanName());//推广计划名称
-		// Status and budget are always sent, taken from the plan through PlanUtil.
-		campaign2.setStatus(PlanUtil.setPause(data));
+		// Status and budget are taken from the plan through PlanUtil; a null pause flag sends no status.
+		if(data.getPause()!=null) campaign2.setStatus(PlanUtil.setPause(data));
 		campaign2.setBudget(PlanUtil.setBudget(data));
 		// Create operations to update a campaign.
 		CampaignOperation operation = new CampaignOperation();
@@ -90,6 +90,7 @@ public class UpdateCampaign {
         String[] negativeWords={"否定词3","否定词4"} ;//否定词
         String[] exactNegativeWords={"精确否定词1","精确否定词2"};//精确否定词
         data.setNegativeWords(negativeWords);
+        data.setExactNegativeWords(exactNegativeWords);
 		String planId=new UpdateCampaign(gc).update(data);
         
 		System.out.println(planId);

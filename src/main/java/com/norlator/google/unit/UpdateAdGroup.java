@@ -35,8 +35,7 @@ public class UpdateAdGroup {
 	}
 
 	/**
-	 * Updates an existing ad group with SET, sending only its id, its status and the fields that
-	 * are given.
+	 * Updates an existing ad group with SET, sending only its id and the fields that are given.
 	 */
 	public String update(Unit data)throws Exception{
 		try{
@@ -51,11 +50,10 @@ public class UpdateAdGroup {
 			// Create ad group.
 			AdGroup adGroup = new AdGroup();
 			adGroup.setId(adGroupId);
-			// Status is always sent, and a null pause flag means ENABLED. An update that only
-			// changes the price therefore also re-enables a paused group.
+			// Status is sent only with a pause flag; a null flag leaves the current status unchanged.
 			if(data.getPause()!=null && data.getPause()){
 				adGroup.setStatus(AdGroupStatus.PAUSED);
-			}else{
+			}else if(data.getPause()!=null){
 				adGroup.setStatus(AdGroupStatus.ENABLED);
 			}
 			// Bids change only when maxPrice is given. For example, 10.3F becomes 10300000 micros.

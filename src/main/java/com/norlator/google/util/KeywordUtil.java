@@ -97,7 +97,7 @@ public class KeywordUtil {
             if (approvalStatus.equals("UNDER_REVIEW"))
             	return "审核中";
             if (approvalStatus.equals("DISAPPROVED"))
-            	return "审核中";
+            	return "不宜推广";
         }
 		return "";
 	}

@@ -48,7 +48,7 @@ public class PlanUtil {
 		if (status.equals("PENDING"))
 			return "无效";
 		if (status.equals("SUSPENDED"))
-			return "有效";
+			return "无效";
 		return "";
 	}
 	

@@ -79,6 +79,10 @@ public class AccountTest {
 		r = call(new GetChangedIdServlet(), "popedom", "{}", "startTime", since);
 		assertFalse(r.isSuccess());
 		assertEquals("用户名不能为空", r.getMessage());
+		// A failed query is an error, not an empty change list.
+		assertFalse(call(new GetChangedCampaignIdServlet(), "popedom", "{}", "startTime", since).isSuccess());
+		assertFalse(call(new GetChangedAdgroupIdServlet(), "popedom", "{}", "startTime", since).isSuccess());
+		assertFalse(call(new GetChangedItemIdServlet(), "popedom", "{}", "startTime", since).isSuccess());
 	}
 
 	@Test

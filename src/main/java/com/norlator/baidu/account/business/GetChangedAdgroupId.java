@@ -69,9 +69,9 @@ public class GetChangedAdgroupId {
 			changedObject.setEndTime(endTime);
 			changedObject.setChangedAdgroupIds(ChangedObjectUtils.convertAdgroupObject(changedAdgroupList));
 		}catch(Exception e){
-			// Errors are printed, not thrown; the caller gets the object with its type and only
-			// the fields set before the failure.
+			// Errors are printed and thrown on, so the caller sees the failure.
 			e.printStackTrace();
+			throw e;
 		}
 		return changedObject;
 	}

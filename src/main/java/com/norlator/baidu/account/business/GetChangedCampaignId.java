@@ -61,9 +61,9 @@ public class GetChangedCampaignId {
 			changedObject.setEndTime(endTime);
 			changedObject.setChangedCampaignIds(ChangedObjectUtils.convertCampainObject(changedCampaignList));
 		}catch(Exception e){
-			// Errors are printed, not thrown; the returned object then holds the type and only the
-			// fields set before the failure.
+			// Errors are printed and thrown on, so the caller sees the failure.
 			e.printStackTrace();
+			throw e;
 		}
 		return changedObject;
 	}

@@ -30,8 +30,8 @@ public class GetChangedId {
 	}
 	
 	/**
-	 * Unlike the single-level queries, failures here propagate to the caller instead of being
-	 * printed and swallowed.
+	 * Failures propagate to the caller, as in the single-level queries; here the response
+	 * header's error message is thrown.
 	 */
 	public ChangedObject get(Date startTime) throws Exception{
 		ChangedObject changedObject = new ChangedObject();

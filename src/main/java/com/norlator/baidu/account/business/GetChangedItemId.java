@@ -12,6 +12,7 @@ import com.norlator.data.ChangedObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,9 +61,9 @@ public class GetChangedItemId {
 			changedObject.setChangedKeywordIds(ChangedObjectUtils.convertItemObject(changedKeywordList));
 			changedObject.setChangedCreativeIds(ChangedObjectUtils.convertItemObject(changedCreativeList));
 		}catch(Exception e){
-			// Errors are printed, not thrown; the object comes back with its type and only the
-			// fields set before the failure.
+			// Errors are printed and thrown on, so the caller sees the failure.
 			e.printStackTrace();
+			throw e;
 		}
 		return changedObject;
 	}
@@ -74,8 +75,10 @@ public class GetChangedItemId {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		try{
 			Date date = sdf.parse(startDate);
-			GetChangedId s = new GetChangedId(config);
-			s.get(date);
+			GetChangedItemId s = new GetChangedItemId(config);
+			Map<String,Object> param = new HashMap<String, Object>();
+			param.put("startTime", date);
+			s.get(param);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

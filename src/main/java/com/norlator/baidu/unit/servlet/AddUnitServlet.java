@@ -64,7 +64,7 @@ public class AddUnitServlet extends HttpServlet {
 			} else {
 				result.error("");
 			}
-			result.success(JSONSimpler.toJson(id));
+			if (result.isSuccess()) result.success(JSONSimpler.toJson(id));
 		}
 		catch (Exception e) {
 			result.error(e.getMessage());

@@ -65,7 +65,7 @@ public class UpdateUnitServlet extends HttpServlet {
 			}
 			
 			
-			result.success(JSONSimpler.toJson(id));
+			if (result.isSuccess()) result.success(JSONSimpler.toJson(id));
 		}
 		catch (Exception e) {
 			// Parse and update failures end up here and carry the exception message.

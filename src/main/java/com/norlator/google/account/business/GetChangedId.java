@@ -143,8 +143,8 @@ public class GetChangedId {
 	    			  }
 	    		  }
 	    	  }
-	        // Loop over ad group changes within each campaign.
-	        	if (campaignChanges.getChangedAdGroups() != null) {
+	        // Loop over ad group changes within each campaign; a new campaign's ad groups are all listed above.
+	        	else if (campaignChanges.getChangedAdGroups() != null) {
 	        		for (AdGroupChangeData adGroupChanges : campaignChanges.getChangedAdGroups()) {
 	            // Record each changed ad group.
 	            if (adGroupChanges.getAdGroupChangeStatus() != ChangeStatus.FIELDS_UNCHANGED) {
@@ -222,6 +222,7 @@ public class GetChangedId {
 	    
 	  }catch (Exception e) {
 		  e.printStackTrace();
+		  throw e;
 	  }
 	  
 	  ChangedObject changedObject = new ChangedObject();

@@ -3,6 +3,7 @@ package com.norlator.google.account.servlet;
 import static com.norlator.google.GoogleCall.call;
 import static com.norlator.google.GoogleCall.popedom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.api.adwords.lib.AdWordsService;
@@ -112,6 +113,8 @@ public class AccountServletsTest {
 		assertEquals(new HashSet<String>(Arrays.asList("plan " + fresh[0] + " 2", "unit " + fresh[1] + " 2", "unit " + old[1] + " 2",
 				"keyword " + newKeyword + " 0", "keyword " + changedKeyword + " 0", "keyword " + deletedKeyword + " 1",
 				"creative " + newAd + " 2", "creative " + changedAd + " 2")), ids);
+		GoogleConfig refused = new GoogleConfig(gc.getEmail(), "", gc.getClientEmail());
+		assertFalse(call(new GetChangedIdServlet(), "popedom", popedom(refused), "startTime", start, "endTime", time(System.currentTimeMillis())).isSuccess());
 	}
 
 	@Test

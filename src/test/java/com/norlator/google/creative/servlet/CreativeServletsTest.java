@@ -71,6 +71,6 @@ public class CreativeServletsTest {
 		assertEquals("新标题", c.getHeadline());
 		assertEquals("新描述", c.getDescription1());
 		assertEquals("描述二", c.getDescription2());
-		assertEquals(false, c.getPause());
+		assertEquals(true, c.getPause());
 	}
 }

@@ -93,6 +93,10 @@ public class KeywordServletsTest {
 		assertEquals("短语", k.getMatchType());
 		assertEquals(true, k.getPause());
 		assertEquals(1f, k.getPrice(), 0);
+		r = call(new UpdateKeywordInfoServlet(), "popedom", popedom(gc), "keyword", "{\"unitId\":\"" + unitId + "\",\"keywordId\":\"" + id
+				+ "\",\"keyword\":\"智能手机\",\"matchType\":\"短语\",\"price\":2}");
+		assertEquals(id, r.getMessage());
+		assertEquals(true, get("popedom", popedom(gc), "keywordId", id)[0].getPause());
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class PlanServletsTest {
 		assertEquals("计划", plan.getPlanName());
 		assertEquals(20.25f, plan.getBudget(), 0);
 		assertEquals(true, plan.getPause());
+		call(new UpdatePlanServlet(), "popedom", popedom(gc), "plan", "{\"planId\":\"" + id + "\",\"planName\":\"新计划\"}");
+		assertEquals(true, getPlan(id).getPause());
 		r = call(new GetNegativeWordsServlet(), "popedom", popedom(gc), "planId", id);
 		assertEquals("免费", JSONSimpler.fromJson(r.getMessage(), Keyword[].class)[0].getKeyword());
 	}

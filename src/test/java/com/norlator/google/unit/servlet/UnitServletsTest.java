@@ -80,7 +80,7 @@ public class UnitServletsTest {
 		Unit unit = getUnits("unitId", id)[0];
 		assertEquals("新", unit.getUnitName());
 		assertEquals(2.05f, unit.getMaxPrice(), 0);
-		assertEquals(false, unit.getPause());
+		assertEquals(true, unit.getPause());
 		r = call(new GetNegativeWordsServlet(), "popedom", popedom(gc), "unitId", id);
 		assertEquals("精确", JSONSimpler.fromJson(r.getMessage(), Keyword[].class)[0].getMatchType());
 	}
