@@ -36,7 +36,8 @@ public class IniServletTest {
 		}
 		URL servletApi = HttpServlet.class.getProtectionDomain().getCodeSource().getLocation();
 		ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL(), servletApi }, null);
-		loader.loadClass(IniServlet.class.getName()).getMethod("init").invoke(loader.loadClass(IniServlet.class.getName()).newInstance());
+		Class<?> ini = loader.loadClass(IniServlet.class.getName());
+		ini.getMethod("init").invoke(ini.newInstance());
 		assertEquals(root.getCanonicalPath() + "/", loader.loadClass(Config.class.getName()).getMethod("getRoot_path").invoke(null));
 	}
 }
