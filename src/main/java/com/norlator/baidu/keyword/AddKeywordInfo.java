@@ -23,7 +23,7 @@ public class AddKeywordInfo {
 		this.config = config;
 
 		VersionService factory = ServiceFactory.getInstance(config);
-		this.service = (KeywordService) factory.getService(KeywordService.class);
+		this.service = factory.getService(KeywordService.class);
 	}
 
 	public String add(Keyword data) throws Exception {

@@ -27,7 +27,7 @@ public class GetKeywordByKeywordId {
 	public GetKeywordByKeywordId(BaiduConfig config) {
 		this.config = config;
 		VersionService factory = ServiceFactory.getInstance(config);
-		this.service = (KeywordService) factory.getService(KeywordService.class);
+		this.service = factory.getService(KeywordService.class);
 	}
 
 	/**

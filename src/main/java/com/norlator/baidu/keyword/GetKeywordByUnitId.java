@@ -28,7 +28,7 @@ public class GetKeywordByUnitId {
 	public GetKeywordByUnitId(BaiduConfig config) {
 		this.config = config;
 		VersionService factory = ServiceFactory.getInstance(config);
-		this.service = (KeywordService) factory.getService(KeywordService.class);
+		this.service = factory.getService(KeywordService.class);
 	}
 
 	public List<Keyword> get(Long unit_id) throws Exception {

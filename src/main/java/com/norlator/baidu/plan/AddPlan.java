@@ -1,7 +1,6 @@
 package com.norlator.baidu.plan;
 
 import com.baidu.api.client.core.ResHeaderUtil;
-import com.baidu.api.sem.common.v2.Failure;
 import com.baidu.api.sem.common.v2.ResHeader;
 import com.baidu.api.sem.sms.v2.AddCampaignRequest;
 import com.baidu.api.sem.sms.v2.AddCampaignResponse;
@@ -74,7 +73,7 @@ public class AddPlan {
             // failure, and only the first failure's message is kept.
             ResHeader rheader = ResHeaderUtil.getResHeader(service, false);
             if (rheader.getStatus() != 0) {
-                throw new Exception(((Failure) rheader.getFailures().get(0)).getMessage());
+                throw new Exception(rheader.getFailures().get(0).getMessage());
             }
             
             // The request holds exactly one campaign, so the id is read from the first entry.

@@ -1,6 +1,5 @@
 package com.norlator.baidu.plan;
 
-import com.baidu.api.sem.common.v2.Failure;
 import com.baidu.api.sem.common.v2.ResHeader;
 import com.baidu.api.sem.sms.v2.CampaignService;
 import com.baidu.api.sem.sms.v2.CampaignType;
@@ -66,7 +65,7 @@ public class GetAllPlan {
         } else {
             // On a nonzero status nothing is returned; the first failure's message is thrown
             // instead.
-            throw new Exception(((Failure) rheader.getFailures().get(0)).getMessage());
+            throw new Exception(rheader.getFailures().get(0).getMessage());
         }
         
         return list;

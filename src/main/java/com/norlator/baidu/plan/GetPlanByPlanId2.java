@@ -1,6 +1,5 @@
 package com.norlator.baidu.plan;
 
-import com.baidu.api.sem.common.v2.Failure;
 import com.baidu.api.sem.common.v2.ResHeader;
 import com.baidu.api.sem.sms.v2.CampaignService;
 import com.baidu.api.sem.sms.v2.CampaignType;
@@ -71,7 +70,7 @@ public class GetPlanByPlanId2 {
             } else {
                 // This throw is inside the try, so the catch below prints it and rethrows it with
                 // the same message.
-                throw new Exception(((Failure) rheader.getFailures().get(0)).getMessage());
+                throw new Exception(rheader.getFailures().get(0).getMessage());
             }
             
             return list;

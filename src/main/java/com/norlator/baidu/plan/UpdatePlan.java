@@ -1,7 +1,6 @@
 package com.norlator.baidu.plan;
 
 import com.baidu.api.client.core.ResHeaderUtil;
-import com.baidu.api.sem.common.v2.Failure;
 import com.baidu.api.sem.common.v2.ResHeader;
 import com.baidu.api.sem.sms.v2.CampaignService;
 import com.baidu.api.sem.sms.v2.CampaignType;
@@ -76,7 +75,7 @@ public class UpdatePlan {
             // kept.
             ResHeader rheader = ResHeaderUtil.getResHeader(service, false);
             if (rheader.getStatus() != 0) {
-                throw new Exception(((Failure) rheader.getFailures().get(0)).getMessage());
+                throw new Exception(rheader.getFailures().get(0).getMessage());
             }
             
             // The request holds exactly one campaign, so the first entry of the response holds its

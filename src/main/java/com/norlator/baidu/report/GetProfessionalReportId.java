@@ -83,7 +83,7 @@ public class GetProfessionalReportId {
 			
 			// The error message is checked before the status, so a message always throws even when
 			// status is 0.
-			ResHeader resHeader = SoapHeader.getResponseHeader((Stub) service);
+			ResHeader resHeader = SoapHeader.getResponseHeader(stub);
 			String msg = ResHeaderUtil2.getErrorMsg(resHeader);
 			if (msg != null && !msg.equals("")) {
 				throw new Exception(msg);

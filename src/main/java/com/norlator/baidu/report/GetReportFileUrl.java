@@ -48,7 +48,7 @@ public class GetReportFileUrl {
 			parameters.setReportId(reportId);
 			GetReportFileUrlResponse response = service.getReportFileUrl(parameters);
 			
-			ResHeader resHeader = SoapHeader.getResponseHeader((Stub) service);
+			ResHeader resHeader = SoapHeader.getResponseHeader(stub);
 			// An error message is thrown here and turned into "" by the catch below.
 			String msg = ResHeaderUtil2.getErrorMsg(resHeader);
 			if (msg != null && !msg.equals("")) {

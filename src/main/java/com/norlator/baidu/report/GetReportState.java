@@ -48,7 +48,7 @@ public class GetReportState {
 			parameters.setReportId(reportId);
 			GetReportStateResponse response = service.getReportState(parameters);
 			
-			ResHeader resHeader = SoapHeader.getResponseHeader((Stub) service);
+			ResHeader resHeader = SoapHeader.getResponseHeader(stub);
 			String msg = ResHeaderUtil2.getErrorMsg(resHeader);
 			if (msg != null && !msg.equals("")) {
 				throw new Exception(msg);

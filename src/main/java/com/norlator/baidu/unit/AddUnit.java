@@ -93,7 +93,7 @@ public class AddUnit {
         data.setPlanId("3811066");
         data.setUnitName("测试单元_2010");
         data.setPause(true);
-        data.setMaxPrice((float)2.0);
+        data.setMaxPrice(2.0f);
         String unitId=addUnit.addUnit(data);
         System.out.println("unitId:"+unitId);
 	}

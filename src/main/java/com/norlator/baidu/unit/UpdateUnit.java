@@ -87,7 +87,7 @@ public class UpdateUnit {
         data.setUnitId("39255948");
         data.setUnitName("测试单元_aa_bb__11");
         data.setPause(false);
-        data.setMaxPrice((float)3.0);
+        data.setMaxPrice(3.0f);
         String unitId=addUnit.update(data);
         System.out.println("unitId:"+unitId);
            

@@ -44,7 +44,7 @@ public class GetKeywordByKeywordIdServlet extends HttpServlet {
 				return;
 			}
 			
-			BaiduConfig bc =(BaiduConfig) JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
 
 			String[] array = s_keywordId.split(",");
 			long[] i_array = new long[array.length];

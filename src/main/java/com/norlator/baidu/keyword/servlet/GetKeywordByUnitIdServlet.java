@@ -44,7 +44,7 @@ public class GetKeywordByUnitIdServlet extends HttpServlet {
 				return;
 			}
 			
-			BaiduConfig bc =(BaiduConfig) JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
 
 			List<Keyword> list = new GetKeywordByUnitId(bc).get(Long.parseLong(s_unitId));
 			result.success(JSONSimpler.toJson(list));

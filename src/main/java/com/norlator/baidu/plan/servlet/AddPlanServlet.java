@@ -48,8 +48,8 @@ public class AddPlanServlet extends HttpServlet {
 			}
 			s_plan = new String(s_plan.getBytes("ISO-8859-1"), "gbk");
 			
-			Plan data = (Plan) JSONSimpler.fromJson(s_plan, Plan.class);
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom,
+			Plan data = JSONSimpler.fromJson(s_plan, Plan.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,
 					BaiduConfig.class);
 			String id = new AddPlan(bc).add(data);
 			// An empty id counts as failure and gives an error with an empty message.

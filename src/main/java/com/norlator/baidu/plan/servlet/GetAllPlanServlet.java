@@ -38,7 +38,7 @@ public class GetAllPlanServlet extends HttpServlet {
 			// Re-reads the ISO-8859-1 decoded bytes as GBK.
 			s_popedom = new String(s_popedom.getBytes("ISO-8859-1"), "gbk");
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom,
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,
 					BaiduConfig.class);
 			List<Plan> list = new GetAllPlan(bc).get();
 			// The list is serialized to a JSON string and then nested inside the Response JSON, so

@@ -45,7 +45,7 @@ public class GetPlanByPlanId2Servlet extends HttpServlet{
 				return;
 			}
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom,
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,
 					BaiduConfig.class);
 			
 			// Comma-separated ids, e.g. "12,34" gives {12, 34}; a trailing comma is dropped by

@@ -43,8 +43,8 @@ public class UpdatePlanServlet extends HttpServlet {
 				return;
 			}
 			s_plan = new String(s_plan.getBytes("ISO-8859-1"), "gbk");
-			Plan data = (Plan) JSONSimpler.fromJson(s_plan, Plan.class);
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom,
+			Plan data = JSONSimpler.fromJson(s_plan, Plan.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,
 					BaiduConfig.class);
 
 			// The returned id is echoed back on success; an empty id means failure.

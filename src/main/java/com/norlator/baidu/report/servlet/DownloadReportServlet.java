@@ -70,7 +70,7 @@ public class DownloadReportServlet extends HttpServlet {
 			query.put("reportType", Integer.parseInt(s_reporttype));
 			query.put("startDate", s_startdate);
 			query.put("endDate", s_enddate);
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
 			query.put("username", bc.getUsername());
 			query.put("password", bc.getPassword());
 			query.put("token", bc.getToken());

@@ -54,9 +54,9 @@ public class AddUnitServlet extends HttpServlet {
 			}
 			s_unit = new String(s_unit.getBytes("ISO-8859-1"), "gbk");
 			
-			Unit data = (Unit) JSONSimpler.fromJson(s_unit, Unit.class);
+			Unit data = JSONSimpler.fromJson(s_unit, Unit.class);
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
 			
 			String id = new AddUnit(bc).addUnit(data);
 			if(!id.equals("")){

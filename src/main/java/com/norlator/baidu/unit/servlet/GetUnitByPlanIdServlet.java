@@ -51,7 +51,7 @@ public class GetUnitByPlanIdServlet extends HttpServlet {
 				return;
 			}
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
 			
 			List<Unit> list = new GetUnitByPlanId(bc).getUnitByPlanId(s_planId);
 			

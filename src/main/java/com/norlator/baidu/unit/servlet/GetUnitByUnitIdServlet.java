@@ -51,7 +51,7 @@ public class GetUnitByUnitIdServlet extends HttpServlet {
 			}
 			s_unitId = new String(s_unitId.getBytes("ISO-8859-1"), "gbk");
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
 			
 			// unitId is a comma-separated list, so "12,34" gives {12, 34}. Blanks around an id, or
 			// an empty value, make parseLong throw, and the catch reports that as an error.

@@ -52,9 +52,9 @@ public class UpdateUnitServlet extends HttpServlet {
 			// values survive.
 			s_unit = new String(s_unit.getBytes("ISO-8859-1"), "gbk");
 			
-			Unit data = (Unit) JSONSimpler.fromJson(s_unit, Unit.class);
+			Unit data = JSONSimpler.fromJson(s_unit, Unit.class);
 			
-			BaiduConfig bc = (BaiduConfig) JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom, BaiduConfig.class);
 			
 			String id = new UpdateUnit(bc).update(data);
 			

@@ -40,7 +40,7 @@ public class GetAccountHeirarchyServlet extends HttpServlet {
 			// 汉字编码转换
 			s_popedom = new String(s_popedom.getBytes("ISO-8859-1"), "gbk");
 			
-			GoogleConfig gc = (GoogleConfig) JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+			GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			List<String> list = new GetAccountHeirarchy(gc).get();
 			result.success(JSONSimpler.toJson(list));
 		} catch (Exception e) {

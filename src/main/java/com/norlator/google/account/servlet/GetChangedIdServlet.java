@@ -54,7 +54,7 @@ public class GetChangedIdServlet extends HttpServlet {
 				resp.getWriter().write(JSONSimpler.toJson(result));
 				return;
 			}
-			GoogleConfig bc = (GoogleConfig) JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+			GoogleConfig bc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			GetChangedId getChangedId = new GetChangedId(bc);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
 			SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -39,7 +39,7 @@ public class GetUnitCountServlet extends HttpServlet {
 			// 汉字编码转换
 			s_popedom = new String(s_popedom.getBytes("ISO-8859-1"), "gbk");
 			
-			GoogleConfig gc = (GoogleConfig) JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+			GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			long num = new GetUnitCount(gc).get();
 			result.success(String.valueOf(num));
 		} catch (Exception e) {

@@ -55,9 +55,9 @@ public class AddPlanServlet extends HttpServlet{
             }
             s_plan = new String(s_plan.getBytes("ISO-8859-1"),"gbk");
             
-            Plan data = (Plan)JSONSimpler.fromJson(s_plan, Plan.class);
+            Plan data = JSONSimpler.fromJson(s_plan, Plan.class);
             
-            GoogleConfig gc =(GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+            GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
             
             String planId = new AddCampaign(gc).add(data);
             // An empty id from AddCampaign is reported as an error with an empty message.

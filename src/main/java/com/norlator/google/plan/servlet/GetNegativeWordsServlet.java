@@ -54,7 +54,7 @@ public class GetNegativeWordsServlet extends HttpServlet{
                 return;
             }
            
-            GoogleConfig gc =(GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+            GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
             
             List<Keyword> list = new GetNegativeCampaignCriterion(gc).get(s_planId);
             // The list is serialized to a string first, so the success payload is JSON text nested

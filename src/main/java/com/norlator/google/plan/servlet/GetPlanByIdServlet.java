@@ -59,7 +59,7 @@ public class GetPlanByIdServlet extends HttpServlet{
             }
            
             
-            GoogleConfig gc =(GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+            GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
             
             List<Plan> list = new GetPlanById(gc).get(array);
             result.success(JSONSimpler.toJson(list));

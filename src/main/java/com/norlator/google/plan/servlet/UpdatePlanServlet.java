@@ -52,7 +52,7 @@ public class UpdatePlanServlet extends HttpServlet{
             }
             s_plan = new String(s_plan.getBytes("ISO-8859-1"),"gbk");
             
-            Plan data = (Plan)JSONSimpler.fromJson(s_plan, Plan.class);
+            Plan data = JSONSimpler.fromJson(s_plan, Plan.class);
             // A plan without an id is rejected before any service call. An empty string counts as
             // missing.
             if(data.getPlanId() == null || data.getPlanId().equals("")) {
@@ -61,7 +61,7 @@ public class UpdatePlanServlet extends HttpServlet{
                 return;
             }
             
-            GoogleConfig gc =(GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+            GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
             
             String planId = new UpdateCampaign(gc).update(data);
             // An empty id from UpdateCampaign is reported as an error with an empty message.

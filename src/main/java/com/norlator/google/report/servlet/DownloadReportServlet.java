@@ -86,7 +86,7 @@ public class DownloadReportServlet extends HttpServlet {
 	    	query.put("endDate", s_enddate);
 	 		
 	    	//解析应用程序id对象
-	    	GoogleConfig gc=(GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+	    	GoogleConfig gc=JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 	    		
 	    	//获取reportId，若返回为空，则跳出此方法
 			String reportId=new CreateReport(gc).create(query);

@@ -47,9 +47,9 @@ public class AddUnitServlet extends HttpServlet {
     			return;
     		}
     		s_unit = new String(s_unit.getBytes("ISO-8859-1"), "gbk");
-    		Unit data = (Unit)JSONSimpler.fromJson(s_unit, Unit.class);
+    		Unit data = JSONSimpler.fromJson(s_unit, Unit.class);
     		//初始化GoogleConfig
-    		GoogleConfig gc = (GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+    		GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			String unitId = new AddAdGroup(gc).add(data);
 			// An empty id from add() is reported as an error with an empty message.
 			if (!unitId.equals(""))

@@ -48,7 +48,7 @@ public class GetNegativeWordsServlet extends HttpServlet {
     		}
     		
     		//初始化GoogleConfig
-    		GoogleConfig gc = (GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+    		GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			
     		List<Keyword> list = new GetNegativeAdGroupCriterion(gc).get(s_unitId);
     		

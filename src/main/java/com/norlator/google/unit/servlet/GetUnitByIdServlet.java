@@ -65,7 +65,7 @@ public class GetUnitByIdServlet extends HttpServlet {
     		}
     		
     		//初始化GoogleConfig
-    		GoogleConfig gc = (GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+    		GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			List<Unit> list = new GetUnitById(gc).get(query);
 			result.success(JSONSimpler.toJson(list));
 		} catch (Exception e) {

@@ -45,7 +45,7 @@ public class UpdateUnitServlet extends HttpServlet {
     		}
     		// Re-decodes the ISO-8859-1 bytes as GBK so Chinese names survive.
     		s_unit = new String(s_unit.getBytes("ISO-8859-1"), "gbk");
-    		Unit data = (Unit)JSONSimpler.fromJson(s_unit, Unit.class);
+    		Unit data = JSONSimpler.fromJson(s_unit, Unit.class);
     		// An update needs its target id. It is checked before GoogleConfig is built, so no API
     		// call is made without it.
     		if (data.getUnitId() == null || data.getUnitId().equals("")) {
@@ -54,7 +54,7 @@ public class UpdateUnitServlet extends HttpServlet {
     			return;
     		}
     		//初始化GoogleConfig
-    		GoogleConfig gc = (GoogleConfig)JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+    		GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
 			String unitId = new UpdateAdGroup(gc).update(data);
 			// An empty id from update() is reported as an error with an empty message.
 			if (!unitId.equals(""))
