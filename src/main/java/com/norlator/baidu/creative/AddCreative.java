@@ -32,29 +32,29 @@ public class AddCreative {
      * @throws Exception
      */
     public String add(Creative data) throws Exception {
-        CreativeType ceativeType = new CreativeType();
-        ceativeType.setDescription1(data.getDescription1()); //设置创意描述1
-        ceativeType.setDescription2(data.getDescription2()); //设置创意描述2
-        ceativeType.setDestinationUrl(data.getUrl()); //设置创意访问url
-        ceativeType.setDisplayUrl(data.getDisplayUrl()); //设置创意展现URL
+        CreativeType creativeType = new CreativeType();
+        creativeType.setDescription1(data.getDescription1()); //设置创意描述1
+        creativeType.setDescription2(data.getDescription2()); //设置创意描述2
+        creativeType.setDestinationUrl(data.getUrl()); //设置创意访问url
+        creativeType.setDisplayUrl(data.getDisplayUrl()); //设置创意展现URL
         // A null pause flag counts as not paused, so every new creative is sent with an explicit
         // pause value.
         if (data.getPause() != null && data.getPause()) {
-            ceativeType.setPause(true);
+            creativeType.setPause(true);
         } else {
-            ceativeType.setPause(false);
+            creativeType.setPause(false);
         }
-        ceativeType.setTitle(data.getHeadline()); //设置创意标题
+        creativeType.setTitle(data.getHeadline()); //设置创意标题
         //设置创意所在推广组ID
-        ceativeType.setAdgroupId(Long.parseLong(data.getUnitId()));
-        ceativeType.setTitle(data.getHeadline()); //设置创意标题
+        creativeType.setAdgroupId(Long.parseLong(data.getUnitId()));
+        creativeType.setTitle(data.getHeadline()); //设置创意标题
         // The unit id is parsed above, outside this try, so a non-numeric unit id surfaces as
         // NumberFormatException without being printed or rewrapped.
         try {
             AddCreativeRequest request = new AddCreativeRequest();
             // Exactly one creative goes into the request, which is why the result is read from the
             // first entry of the response.
-            request.getCreativeTypes().add(ceativeType);
+            request.getCreativeTypes().add(creativeType);
             //向API发送请求
             AddCreativeResponse response = service.addCreative(request);
             //从响应包中获取Header信息

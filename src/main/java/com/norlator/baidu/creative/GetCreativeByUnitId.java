@@ -53,8 +53,8 @@ public class GetCreativeByUnitId {
                 List<GroupCreative> groupCreatives = response.getGroupCreatives();
                 // The response groups creatives by ad group, and the groups are flattened into one
                 // list in response order.
-                for (GroupCreative creative:groupCreatives){
-                    List<CreativeType> types = creative.getCreativeTypes();
+                for (GroupCreative groupCreative:groupCreatives){
+                    List<CreativeType> types = groupCreative.getCreativeTypes();
                     for (CreativeType type : types) {
                         Creative data = new Creative();
                         // The unit id comes from each returned creative, not from the argument,

@@ -31,14 +31,14 @@ public class GetKeywordByUnitId {
 		this.service = factory.getService(KeywordService.class);
 	}
 
-	public List<Keyword> get(Long unit_id) throws Exception {
+	public List<Keyword> get(Long unitId) throws Exception {
 		List<Keyword> list = new ArrayList<Keyword>();
 
 		try {
 			GetKeywordByAdgroupIdRequest parameters = new GetKeywordByAdgroupIdRequest();
 
 			// Only one unit is queried per call.
-			parameters.getAdgroupIds().add(unit_id);
+			parameters.getAdgroupIds().add(unitId);
 
 			GetKeywordByAdgroupIdResponse ret = service.getKeywordByAdgroupId(parameters);
 
@@ -48,11 +48,11 @@ public class GetKeywordByUnitId {
 			if (header.getStatus() == 0) {
 				// Keywords from every returned group are flattened into one list in response
 				// order.
-				for (GroupKeyword groupkeyword : ret.getGroupKeywords()) {
-					for (KeywordType keyword : groupkeyword.getKeywordTypes()) {
+				for (GroupKeyword groupKeyword : ret.getGroupKeywords()) {
+					for (KeywordType keyword : groupKeyword.getKeywordTypes()) {
 						Keyword data = new Keyword();
 						// Convert to Keyword one by one
-						data.setUnitId("" + groupkeyword.getAdgroupId());
+						data.setUnitId("" + groupKeyword.getAdgroupId());
 						data.setKeywordId(keyword.getKeywordId()+"");
 						data.setLinkUrl(keyword.getDestinationUrl());
 						if (keyword.getPrice()!=null){

@@ -47,13 +47,13 @@ public class GetRelatedKeywords {
 		 */
 		final Map<String,List<String>> result = new HashMap<String,List<String>>();
 		
-		GetKRFileIdbySeedWordResponse id=this.getKRFileIdbySeedWord(keywordArray);
+		GetKRFileIdbySeedWordResponse fileIdResponse=this.getKRFileIdbySeedWord(keywordArray);
 		
 		int nTry=10;
-		while(nTry-->0&&this.getKRFileState(id.getKrFileId()).getIsGenerated().intValue()!=3) {
+		while(nTry-->0&&this.getKRFileState(fileIdResponse.getKrFileId()).getIsGenerated().intValue()!=3) {
 			Thread.sleep(10000L);
 		}
-		String filepath=this.getKRFilePath(id.getKrFileId()).getFilePath();
+		String filepath=this.getKRFilePath(fileIdResponse.getKrFileId()).getFilePath();
 		System.out.println("filepath="+filepath);
 		String content="";
 		try{

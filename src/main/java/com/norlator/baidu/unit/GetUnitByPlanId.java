@@ -83,11 +83,11 @@ public class GetUnitByPlanId {
         BaiduConfig config=new BaiduConfig(apiUserName,apiPassWord);
         
         GetUnitByPlanId getUnitByPlanId =new GetUnitByPlanId(config);
-        List<Unit> unitId=getUnitByPlanId.getUnitByPlanId("3811066");
-        for(Unit unit:unitId){
+        List<Unit> units=getUnitByPlanId.getUnitByPlanId("3811066");
+        for(Unit unit:units){
         	System.out.println(unit.getUnitName());
         }
-        System.out.println(unitId.size());
+        System.out.println(units.size());
 	}
 
 }

@@ -82,13 +82,13 @@ public class UpdateUnit {
         String apiPassWord="YOUR_PASSWORD";
         BaiduConfig config=new BaiduConfig(apiUserName,apiPassWord);
         
-        UpdateUnit addUnit=new UpdateUnit(config);
+        UpdateUnit updateUnit=new UpdateUnit(config);
         Unit data=new Unit();
         data.setUnitId("39255948");
         data.setUnitName("测试单元_aa_bb__11");
         data.setPause(false);
         data.setMaxPrice(3.0f);
-        String unitId=addUnit.update(data);
+        String unitId=updateUnit.update(data);
         System.out.println("unitId:"+unitId);
            
 	}

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ChangedObjectUtils {
 
-	public static List<ChangedCampaign> convertCampainObject(List<ChangedCampaignIdType> list) {
+	public static List<ChangedCampaign> convertCampaignObject(List<ChangedCampaignIdType> list) {
 		List<ChangedCampaign> result = new ArrayList<ChangedCampaign>();
 		for (ChangedCampaignIdType t : list) {
 			ChangedCampaign c = new ChangedCampaign();

@@ -16,9 +16,9 @@ public class IniServlet extends HttpServlet {
 			// Two levels above the classpath root, so /app/WEB-INF/classes/ gives /app plus a
 			// trailing slash.
 			String classRoot = IniServlet.class.getResource("/").toURI().getPath();
-			File last_file = new File(classRoot);
-			File run_file = last_file.getParentFile().getParentFile();
-			String root_path = run_file.getCanonicalPath() + "/";
+			File classesDir = new File(classRoot);
+			File appDir = classesDir.getParentFile().getParentFile();
+			String root_path = appDir.getCanonicalPath() + "/";
 			Config.setRoot_path(root_path);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -125,7 +125,7 @@ public class GaDownload {
 	    list = gdf.getEntriesAsList();
 	    
 	    // Page size for the follow-up requests.
-	    int MUM = 10000;
+	    int pageSize = 10000;
 	    
 	    int totalNum = gdf.feed.getTotalResults();
 	    
@@ -133,12 +133,12 @@ public class GaDownload {
 	    System.out.println("totalNum="+totalNum);
 	    
 	    // No more pages are fetched when the first response returned fewer than 10000 rows.
-	    if(totalNum <= MUM || list.size() < MUM) return list;
+	    if(totalNum <= pageSize || list.size() < pageSize) return list;
 	    
 	    // Later pages start at 10001, 20001 and so on, so the first request counts as rows
 	    // 1-10000. Paging stops once the start index reaches 100000. With totalNum 35000 the start
 	    // indices are 10001, 20001 and 30001.
-	    for(int i = MUM+1;i<=totalNum && i<100000;i=i+MUM)
+	    for(int i = pageSize+1;i<=totalNum && i<100000;i=i+pageSize)
 	    {
 	        System.out.println("startIndex="+i);
 			setting = new HashMap<String,String>();
@@ -147,7 +147,7 @@ public class GaDownload {
 		    setting.put("profileId", s_profileId);
 		    setting.put("startDate", startDate);
 		    setting.put("endDate", endDate);
-		    setting.put("num", MUM+"");
+		    setting.put("num", pageSize+"");
 	        
 	        setting.put("startIndex", i+"");
 		    setting.put("dimensions", dimensions);
@@ -172,9 +172,9 @@ public class GaDownload {
 		
 		String dimensions = "ga:date"+","+"ga:source,ga:medium,ga:campaign,ga:adContent,ga:keyword";
 		
-		String metics = "ga:bounces,ga:newVisits,ga:visits,ga:transactions,ga:timeOnSite,ga:pageviews,ga:exits,ga:transactionRevenue,ga:goalCompletionsAll,ga:goalValueAll";
-		metics += ",ga:goal1Completions,ga:goal2Completions,ga:goal3Completions,ga:goal4Completions,ga:goal5Completions,ga:goal6Completions,ga:goal7Completions,ga:goal8Completions,ga:goal9Completions,ga:goal10Completions";
-		metics += ",ga:goal11Completions,ga:goal12Completions,ga:goal13Completions,ga:goal14Completions,ga:goal15Completions,ga:goal16Completions,ga:goal17Completions,ga:goal18Completions,ga:goal19Completions,ga:goal20Completions";
+		String metrics = "ga:bounces,ga:newVisits,ga:visits,ga:transactions,ga:timeOnSite,ga:pageviews,ga:exits,ga:transactionRevenue,ga:goalCompletionsAll,ga:goalValueAll";
+		metrics += ",ga:goal1Completions,ga:goal2Completions,ga:goal3Completions,ga:goal4Completions,ga:goal5Completions,ga:goal6Completions,ga:goal7Completions,ga:goal8Completions,ga:goal9Completions,ga:goal10Completions";
+		metrics += ",ga:goal11Completions,ga:goal12Completions,ga:goal13Completions,ga:goal14Completions,ga:goal15Completions,ga:goal16Completions,ga:goal17Completions,ga:goal18Completions,ga:goal19Completions,ga:goal20Completions";
 
         Map<String,String> account = new HashMap<String,String>();
         account.put("username", "tester@mail.example");
@@ -182,6 +182,6 @@ public class GaDownload {
         account.put("profileId", "YOUR_TEST_PROFILE_ID");
         
         // 30 metrics here, so three requests of ten.
-        downloadAll(account,dimensions,metics,date,date);
+        downloadAll(account,dimensions,metrics,date,date);
 	}
 }

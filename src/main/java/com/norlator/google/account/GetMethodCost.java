@@ -66,7 +66,7 @@ public class GetMethodCost {
      public static void main(String[] args) throws Exception
      {
          GoogleConfig gc = new GoogleConfig("analyst@mail.example", "YOUR_PASSWORD");
-         GetMethodCost guc = new GetMethodCost(gc);
-         System.out.println(guc.get("AdGroupCriterionService","20110101","20110101"));
+         GetMethodCost getMethodCost = new GetMethodCost(gc);
+         System.out.println(getMethodCost.get("AdGroupCriterionService","20110101","20110101"));
      }
 }

@@ -37,23 +37,23 @@ public class AddCampaign {
 					.getService(AdWordsService.V201008.CAMPAIGN_SERVICE);
 
 			// Create campaign with required and optional settings.
-			Campaign campaign2 = new Campaign();
-			campaign2.setName(data.getPlanName());
-			campaign2.setStatus(PlanUtil.setPause(data));
-			campaign2.setBiddingStrategy(new ManualCPC());
-			campaign2.setBudget(PlanUtil.setBudget(data));
+			Campaign newCampaign = new Campaign();
+			newCampaign.setName(data.getPlanName());
+			newCampaign.setStatus(PlanUtil.setPause(data));
+			newCampaign.setBiddingStrategy(new ManualCPC());
+			newCampaign.setBudget(PlanUtil.setBudget(data));
 
 			// Create operations to add a campaign.
 			CampaignOperation operation = new CampaignOperation();
-			operation.setOperand(campaign2);
+			operation.setOperand(newCampaign);
 			operation.setOperator(Operator.ADD);
 
 			CampaignOperation[] operations = new CampaignOperation[] { operation };
 
 			// Create the campaign.
-			CampaignReturnValue data2 = campaignService.mutate(operations);
-			if(data2!=null && data2.getValue()!=null){
-				for (Campaign campaign : data2.getValue()) {
+			CampaignReturnValue result = campaignService.mutate(operations);
+			if(result!=null && result.getValue()!=null){
+				for (Campaign campaign : result.getValue()) {
 					// Find the created campaign by name and add its negative keywords.
 					if(data.getPlanName().equals(campaign.getName())){
 						AddNegativeCampaignCriterion c = new AddNegativeCampaignCriterion(config);

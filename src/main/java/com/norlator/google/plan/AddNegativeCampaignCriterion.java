@@ -28,13 +28,13 @@ public class AddNegativeCampaignCriterion {
 	 * Exception. Returns true when there is nothing to add or the response carries a value array,
 	 * and false otherwise.
 	 */
-	public boolean add(String planId,String[] negativeWwords,String[] exactNegativeWords) throws Exception{
+	public boolean add(String planId,String[] negativeWords,String[] exactNegativeWords) throws Exception{
 		try {
 			// Null arrays count as empty, so callers may pass plans without negative words.
-			if(negativeWwords==null) negativeWwords=new String[0];
+			if(negativeWords==null) negativeWords=new String[0];
 			if(exactNegativeWords==null) exactNegativeWords=new String[0];
 			// With nothing to add, return before building a user or calling the service.
-			if(negativeWwords.length==0 && exactNegativeWords.length==0){
+			if(negativeWords.length==0 && exactNegativeWords.length==0){
 	           return true;
 			}else{
 			// Get the AdWords service.
@@ -42,15 +42,15 @@ public class AddNegativeCampaignCriterion {
 			CampaignCriterionServiceInterface campaignCriterionService = (CampaignCriterionServiceInterface)user
 					.getService(AdWordsService.V201008.CAMPAIGN_CRITERION_SERVICE);
 			// Create the broad negative keyword.
-			int wordNum=negativeWwords.length+exactNegativeWords.length;
+			int wordNum=negativeWords.length+exactNegativeWords.length;
 			// One slot per word. For example, 2 broad plus 2 exact words give 4 operations, with
 			// broad at indexes 0-1 and exact at 2-3.
 			CampaignCriterionOperation[] operation_array=new CampaignCriterionOperation[wordNum];
 			int num=0;
 			long campaignId=Long.parseLong(planId);
-			for(int i=0;i<negativeWwords.length;i++) {
+			for(int i=0;i<negativeWords.length;i++) {
 				Keyword broadNegativeKeyword = new Keyword();
-				broadNegativeKeyword.setText(negativeWwords[i]);
+				broadNegativeKeyword.setText(negativeWords[i]);
 				broadNegativeKeyword.setMatchType(KeywordMatchType.BROAD);
 
 				NegativeCampaignCriterion negativeBroadCriterion = new NegativeCampaignCriterion();
@@ -67,30 +67,30 @@ public class AddNegativeCampaignCriterion {
 			}
 			// Create the exact negative keyword.
 			for(int i=0;i<exactNegativeWords.length;i++) {
-				Keyword broadNegativeKeyword = new Keyword();
-				broadNegativeKeyword.setText(exactNegativeWords[i]);
-				broadNegativeKeyword.setMatchType(KeywordMatchType.EXACT);
+				Keyword exactNegativeKeyword = new Keyword();
+				exactNegativeKeyword.setText(exactNegativeWords[i]);
+				exactNegativeKeyword.setMatchType(KeywordMatchType.EXACT);
 
-				NegativeCampaignCriterion negativeBroadCriterion = new NegativeCampaignCriterion();
-				negativeBroadCriterion.setCampaignId(campaignId);
-				negativeBroadCriterion.setCriterion(broadNegativeKeyword);
+				NegativeCampaignCriterion negativeExactCriterion = new NegativeCampaignCriterion();
+				negativeExactCriterion.setCampaignId(campaignId);
+				negativeExactCriterion.setCriterion(exactNegativeKeyword);
 
 				// Create operations to add a campaign criterion.
 				CampaignCriterionOperation operation = new CampaignCriterionOperation();
-				operation.setOperand(negativeBroadCriterion);
+				operation.setOperand(negativeExactCriterion);
 				operation.setOperator(Operator.ADD);
 
 				operation_array[num] = operation;
 				num++;
 			}
 			// Create the campaign criteria.
-			CampaignCriterionReturnValue data2 = campaignCriterionService
+			CampaignCriterionReturnValue result = campaignCriterionService
 					.mutate(operation_array);
 
 			// All words go in one request, and the result is judged only by a non-null value
 			// array, not by its count.
-			if(data2!=null && data2.getValue()!=null){
-				for (CampaignCriterion campaignCriterion : data2.getValue()) {
+			if(result!=null && result.getValue()!=null){
+				for (CampaignCriterion campaignCriterion : result.getValue()) {
 				}
 				return true;
 			}

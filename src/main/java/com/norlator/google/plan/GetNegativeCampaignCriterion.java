@@ -45,21 +45,21 @@ public class GetNegativeCampaignCriterion {
 			selector.setIdFilters(new CampaignCriterionIdFilter[]{idFilter});
 
 			// Make the get request.
-			CampaignCriterionPage data2 = campaignCriterionService
+			CampaignCriterionPage page = campaignCriterionService
 					.get(selector);
 
 			// Collect the negative keyword criteria.
-			if(data2.getEntries()!=null && data2.getEntries().length>0){
-				for (CampaignCriterion criterion : data2.getEntries()) {
+			if(page.getEntries()!=null && page.getEntries().length>0){
+				for (CampaignCriterion campaignCriterion : page.getEntries()) {
 					// Positive criteria are skipped.
-					if("NegativeCampaignCriterion".equals(criterion.getCampaignCriterionType())){
-						Criterion n=criterion.getCriterion();
+					if("NegativeCampaignCriterion".equals(campaignCriterion.getCampaignCriterionType())){
+						Criterion criterion=campaignCriterion.getCriterion();
 						// The type string is checked before the cast below, so other negative
 						// criterion types are skipped instead of failing the cast.
-						if("Keyword".equals(n.getCriterionType())){
+						if("Keyword".equals(criterion.getCriterionType())){
 							// Fully qualified because the business Keyword class shares the simple
 							// name.
-							com.google.api.adwords.v201008.cm.Keyword keyword=(com.google.api.adwords.v201008.cm.Keyword) n;
+							com.google.api.adwords.v201008.cm.Keyword keyword=(com.google.api.adwords.v201008.cm.Keyword) criterion;
 							Keyword data=new Keyword();
 							data.setKeywordId(keyword.getId()+"");
 							data.setKeyword(keyword.getText());

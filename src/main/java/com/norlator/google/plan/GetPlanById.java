@@ -26,7 +26,7 @@ public class GetPlanById {
 	 * A null id array leaves the selector without ids, which the main method uses to list every
 	 * campaign. Only plans whose bidding label is "CPC" are returned.
 	 */
-	public List<Plan> get(long[] id) throws Exception{
+	public List<Plan> get(long[] ids) throws Exception{
 		List<Plan> list=new ArrayList<Plan>();
 		try {
 			// Get the AdWords service.
@@ -34,13 +34,13 @@ public class GetPlanById {
 			CampaignServiceInterface campaignService = (CampaignServiceInterface)user
 					.getService(AdWordsService.V201008.CAMPAIGN_SERVICE);
 			CampaignSelector selector = new CampaignSelector();
-            if(id!=null){
-            	selector.setIds(id);
+            if(ids!=null){
+            	selector.setIds(ids);
             }
-			CampaignPage data2 = campaignService.get(selector);
+			CampaignPage page = campaignService.get(selector);
 			// A page without entries yields an empty list.
-			if(data2.getEntries()!=null){
-				for (Campaign campaign : data2.getEntries()) {
+			if(page.getEntries()!=null){
+				for (Campaign campaign : page.getEntries()) {
 					Plan data=new Plan();
 					data.setPlanId(campaign.getId()+"");
 					data.setPlanName(campaign.getName());

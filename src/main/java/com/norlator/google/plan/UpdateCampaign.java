@@ -37,25 +37,25 @@ public class UpdateCampaign {
 		long campaignId=Long.parseLong(data.getPlanId());
 		
 		// Create campaign with required and optional settings.
-		Campaign campaign2=new Campaign();
-		campaign2.setId(campaignId);
+		Campaign changedCampaign=new Campaign();
+		changedCampaign.setId(campaignId);
 		// A null or empty name is not sent, so the name field stays unset in the SET operation.
-		if(data.getPlanName()!=null && !data.getPlanName().equals("")) campaign2.setName(data.getPlanName());//推广计划名称
+		if(data.getPlanName()!=null && !data.getPlanName().equals("")) changedCampaign.setName(data.getPlanName());//推广计划名称
 		// Status and budget are taken from the plan through PlanUtil; a null pause flag sends no status.
-		if(data.getPause()!=null) campaign2.setStatus(PlanUtil.setPause(data));
-		campaign2.setBudget(PlanUtil.setBudget(data));
+		if(data.getPause()!=null) changedCampaign.setStatus(PlanUtil.setPause(data));
+		changedCampaign.setBudget(PlanUtil.setBudget(data));
 		// Create operations to update a campaign.
 		CampaignOperation operation = new CampaignOperation();
-		operation.setOperand(campaign2);
+		operation.setOperand(changedCampaign);
 		operation.setOperator(Operator.SET);
 
 		CampaignOperation[] operations = new CampaignOperation[] { operation };
 	// Update the campaign.
-	CampaignReturnValue data2 = campaignService
+	CampaignReturnValue result = campaignService
 			.mutate(operations);
 
-	if(data2!=null && data2.getValue()!=null){
-		for (Campaign campaign : data2.getValue()) {
+	if(result!=null && result.getValue()!=null){
+		for (Campaign campaign : result.getValue()) {
 			// Matched by id rather than by name, because the name may not have been sent.
 			if(campaignId==campaign.getId()){
 				AddNegativeCampaignCriterion c = new AddNegativeCampaignCriterion(config);

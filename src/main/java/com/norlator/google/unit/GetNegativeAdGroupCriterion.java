@@ -65,17 +65,17 @@ public class GetNegativeAdGroupCriterion {
 						Criterion criterion=adGroupCriterion.getCriterion();	
 						if("Keyword".equals(criterion.getCriterionType())){
 							// The cast relies on the criterion type check just above.
-							com.google.api.adwords.v201008.cm.Keyword keymord=(com.google.api.adwords.v201008.cm.Keyword) criterion;
+							com.google.api.adwords.v201008.cm.Keyword keyword=(com.google.api.adwords.v201008.cm.Keyword) criterion;
 							Keyword data=new Keyword();
-							data.setKeywordId(keymord.getId()+"");
-							data.setKeyword(keymord.getText());
+							data.setKeywordId(keyword.getId()+"");
+							data.setKeyword(keyword.getText());
 							// Any match type other than these three leaves matchType unset, but
 							// the keyword is still listed.
-							if("EXACT".equals(keymord.getMatchType().getValue())){
+							if("EXACT".equals(keyword.getMatchType().getValue())){
 								data.setMatchType("精确");
-							}else if("BROAD".equals(keymord.getMatchType().getValue())){
+							}else if("BROAD".equals(keyword.getMatchType().getValue())){
 								data.setMatchType("广泛");
-							}else if("PHRASE".equals(keymord.getMatchType().getValue())){
+							}else if("PHRASE".equals(keyword.getMatchType().getValue())){
 								data.setMatchType("短语");
 							}
 							list.add(data);

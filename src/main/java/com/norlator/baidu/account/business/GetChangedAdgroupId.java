@@ -89,9 +89,9 @@ public class GetChangedAdgroupId {
 			campaignIds.add(2942715L);
 			
 			param.put("campaignIds",campaignIds);
-			ChangedObject ssd = s.get(param);
+			ChangedObject changedObject = s.get(param);
 			
-			System.out.println(ssd.getEndTime());
+			System.out.println(changedObject.getEndTime());
 			
 		}catch(Exception e){
 			e.printStackTrace();

@@ -59,7 +59,7 @@ public class GetChangedCampaignId {
 			List<ChangedCampaignIdType> changedCampaignList = response.getChangedCampaignIds();
 			String endTime = sdf.format(response.getEndTime());
 			changedObject.setEndTime(endTime);
-			changedObject.setChangedCampaignIds(ChangedObjectUtils.convertCampainObject(changedCampaignList));
+			changedObject.setChangedCampaignIds(ChangedObjectUtils.convertCampaignObject(changedCampaignList));
 		}catch(Exception e){
 			// Errors are printed and thrown on, so the caller sees the failure.
 			e.printStackTrace();

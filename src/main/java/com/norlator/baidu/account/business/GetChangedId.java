@@ -45,11 +45,11 @@ public class GetChangedId {
 		GetChangedIdRequest request = new GetChangedIdRequest();
 		request.setStartTime(startTime);
 		GetChangedIdResponse response = service.getChangedId(request);
-		String ErrorMsg = ResHeaderUtil.getErrorMsg(ResHeaderUtil.getResHeader(service, false));
+		String errorMsg = ResHeaderUtil.getErrorMsg(ResHeaderUtil.getResHeader(service, false));
 		// A null or empty message counts as success; any other text is thrown. The header is
 		// checked before the response is read.
-		if(!"".equals(ErrorMsg) && ErrorMsg!=null){
-			throw new Exception(ErrorMsg);
+		if(!"".equals(errorMsg) && errorMsg!=null){
+			throw new Exception(errorMsg);
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		//数据处理
@@ -61,7 +61,7 @@ public class GetChangedId {
 		// pattern main uses to parse startDate.
 		String endTime = sdf.format(response.getEndTime());
 		changedObject.setEndTime(endTime);
-		changedObject.setChangedCampaignIds(ChangedObjectUtils.convertCampainObject(changedCampaignList));
+		changedObject.setChangedCampaignIds(ChangedObjectUtils.convertCampaignObject(changedCampaignList));
 		changedObject.setChangedAdgroupIds(ChangedObjectUtils.convertAdgroupObject(changedAdgroupList));
 		// Keywords and creatives share ChangedItemType and the same converter.
 		changedObject.setChangedKeywordIds(ChangedObjectUtils.convertItemObject(changedKeywordList));

@@ -49,9 +49,9 @@ public class GetRelatedKeywordsServlet extends HttpServlet {
 			s_keyword=new String(s_keyword.getBytes("ISO-8859-1"),"gbk");
 			String[] keywordArray = s_keyword.split(",");
 			
-			BaiduConfig gc = JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
+			BaiduConfig bc = JSONSimpler.fromJson(s_popedom,BaiduConfig.class);
    
-			Map<String,List<String>> map =	new GetRelatedKeywords(gc).get(keywordArray);
+			Map<String,List<String>> map =	new GetRelatedKeywords(bc).get(keywordArray);
 
 			result.success(JSONSimpler.toJson(map));
 		} catch (Exception e) {

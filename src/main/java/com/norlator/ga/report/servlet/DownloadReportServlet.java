@@ -111,7 +111,7 @@ public class DownloadReportServlet extends HttpServlet{
 		    GaDataFeed gdf = new GaDataFeed(setting);
 		    list = gdf.getEntriesAsList();
 		    
-		    int MUM = 10000;
+		    int pageSize = 10000;
 		    
 		    int totalNum = gdf.feed.getTotalResults();
 		    
@@ -119,7 +119,7 @@ public class DownloadReportServlet extends HttpServlet{
 		    System.out.println("totalNum="+totalNum);
 		    
 		    // A first response with fewer than 10000 rows is returned as is.
-		    if(totalNum <= MUM || list.size() < MUM)
+		    if(totalNum <= pageSize || list.size() < pageSize)
 		    {
 		    	result.success(JSONSimpler.toJson(list));
 		    	String json = JSONSimpler.toJson(result);
@@ -128,7 +128,7 @@ public class DownloadReportServlet extends HttpServlet{
 		    }
 		    
 		    // Start indices 10001, 20001 and so on, up to totalNum, with no upper cap.
-		    for(int i = MUM+1;i<=totalNum;i=i+MUM)
+		    for(int i = pageSize+1;i<=totalNum;i=i+pageSize)
 		    {
 				setting = new HashMap<String,String>();
 			    setting.put("username", s_username);
@@ -136,7 +136,7 @@ public class DownloadReportServlet extends HttpServlet{
 			    setting.put("profileId", s_profileId);
 			    setting.put("startDate", s_startDate);
 			    setting.put("endDate", s_endDate);
-			    setting.put("num", MUM+"");
+			    setting.put("num", pageSize+"");
 		        
 		        setting.put("startIndex", i+"");
 			    setting.put("dimensions", s_dimensions);

@@ -244,9 +244,9 @@ public class GetChangedId {
 	  String minDateTime = "20110120 070000 UTC";
 	  // Set DateTime. Add timezone if available. (Example: "20101231 235959")
 	  String maxDateTime = "20110120 080000 UTC";
-	  GetChangedId googleGc = new GetChangedId(gc);
+	  GetChangedId getChangedId = new GetChangedId(gc);
 	  try {
-		googleGc.get(minDateTime,maxDateTime);
+		getChangedId.get(minDateTime,maxDateTime);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}

@@ -54,8 +54,8 @@ public class GetChangedIdServlet extends HttpServlet {
 				resp.getWriter().write(JSONSimpler.toJson(result));
 				return;
 			}
-			GoogleConfig bc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
-			GetChangedId getChangedId = new GetChangedId(bc);
+			GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
+			GetChangedId getChangedId = new GetChangedId(gc);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
 			SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));

@@ -49,8 +49,8 @@ public class UpdateKeywordServlet extends HttpServlet {
 			}
 			
 			GoogleConfig gc = JSONSimpler.fromJson(s_popedom, GoogleConfig.class);
-			boolean b = new UpdateKeyword(gc).update(keyword);
-			if( b ){
+			boolean updated = new UpdateKeyword(gc).update(keyword);
+			if( updated ){
 				result.success("");
 			}else{
 				result.error("");
