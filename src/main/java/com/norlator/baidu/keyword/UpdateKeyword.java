@@ -62,9 +62,7 @@ public class UpdateKeyword {
 	public static void main(String[] args) throws Exception {
 		final String username = "baidu-demo-user";
 		final String password = "PASSWORD";
-		BaiduConfig config =null;
-		
-		config=new BaiduConfig(username,password);
+		BaiduConfig config=new BaiduConfig(username,password);
 		
 		Keyword keyword = new Keyword();
 		keyword.setKeywordId("818285330");

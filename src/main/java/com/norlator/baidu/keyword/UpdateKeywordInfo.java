@@ -68,9 +68,7 @@ public class UpdateKeywordInfo {
 	public static void main(String[] args) throws Exception {
 		final String username = "baidu-demo-user";
 		final String password = "PASSWORD";
-		BaiduConfig config =null;
-		
-		config=new BaiduConfig(username,password);
+		BaiduConfig config=new BaiduConfig(username,password);
 		
 		Keyword data = new Keyword();
 		data.setKeywordId("818285330");

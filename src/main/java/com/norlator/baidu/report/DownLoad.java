@@ -120,9 +120,7 @@ public class DownLoad {
 		}
 		
 		HttpURLConnection urlConn ;
-		URL url2;
-			url2 =new URL(url);
-			urlConn = (HttpURLConnection) url2.openConnection();
+			urlConn = (HttpURLConnection) new URL(url).openConnection();
 			urlConn.setRequestMethod("GET");
 			urlConn.connect();
 			

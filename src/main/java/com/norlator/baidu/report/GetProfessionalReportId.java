@@ -93,9 +93,7 @@ public class GetProfessionalReportId {
 				return "";
 			}
 			
-			String reportId = response.getReportId();// 返回成功的reportId
-
-			return reportId;
+			return response.getReportId();// 返回成功的reportId
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The stack trace is printed here; the rethrown exception keeps only the message.
@@ -109,12 +107,11 @@ public class GetProfessionalReportId {
 	 * throws.
 	 */
 	public static boolean isDate(String date) {
-		boolean b = false;
 		date = date.replaceAll("\\d{4}\\-\\d{1,2}\\-\\d{1,2}", "");
 		if (date.length() == 0)
 			return true;
 
-		return b;
+		return false;
 	}
 
 	public static void main(String[] args) throws Exception {

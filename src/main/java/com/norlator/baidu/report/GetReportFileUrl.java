@@ -59,9 +59,7 @@ public class GetReportFileUrl {
 				return "";
 			}
 
-			String url = response.getReportFilePath();
-
-			return url;
+			return response.getReportFilePath();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

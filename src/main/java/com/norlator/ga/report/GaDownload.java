@@ -95,14 +95,12 @@ public class GaDownload {
 	 */
 	public static String getKey(String[] dimensionsArray,Map<String,String> data)throws Exception
 	{
-		String key = "";
 		StringBuffer sb = new StringBuffer();
 		for(String dimension:dimensionsArray)
 		{
 			sb.append(data.get(dimension)).append(",");
 		}
-		key = sb.toString();
-		return key;
+		return sb.toString();
 	}
 	
 	public static List<Map<String,String>> downloadOnce(Map<String,String> account, String dimensions, String metrics, String startDate,String endDate) throws Exception

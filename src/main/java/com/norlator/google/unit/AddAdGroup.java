@@ -56,7 +56,7 @@ public class AddAdGroup {
 			DecimalFormat df=new DecimalFormat("#");
 			// Prices are sent in micro units, so 10.0 becomes 10000000. The "#" format rounds to a
 			// whole number without grouping, so the text parses as a long.
-			long amount=Long.parseLong(df.format(data.getMaxPrice()*1000000)+"");
+			long amount=Long.parseLong(df.format(data.getMaxPrice()*1000000));
 			ManualCPCAdGroupBids adGroupBids = new ManualCPCAdGroupBids();
 			adGroupBids.setKeywordMaxCpc(new Bid(new Money(null, amount)));
 			adGroup.setBids(adGroupBids);

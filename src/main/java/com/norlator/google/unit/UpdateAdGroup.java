@@ -60,7 +60,7 @@ public class UpdateAdGroup {
 			if(data.getMaxPrice()!=null){
 				//0.31 * 1,000,000 = 310000
 				DecimalFormat df=new DecimalFormat("#");
-				long amount=Long.parseLong(df.format(data.getMaxPrice()*1000000)+"");
+				long amount=Long.parseLong(df.format(data.getMaxPrice()*1000000));
 				ManualCPCAdGroupBids adGroupBids = new ManualCPCAdGroupBids();
 				adGroupBids.setKeywordMaxCpc(new Bid(new Money(null, amount)));
 				adGroup.setBids(adGroupBids);

@@ -33,8 +33,7 @@ public class KeywordUtil {
             	priceLong = cpcAdGroupCriterionBids.getMaxCpc().getAmount().getMicroAmount();
             }
             // Dividing by 1e6 is done in double, then the result is narrowed to float.
-            Float cpcFloat = new Float(priceLong/1e6);
-            return cpcFloat;
+            return new Float(priceLong/1e6);
         }
         return 0.0F;
     }

@@ -19,8 +19,7 @@ public class PlanUtil {
 	 * budget.
 	 */
 	public static Float getBudget(Campaign campaign) {
-		Float money = new Float(campaign.getBudget().getAmount().getMicroAmount()/1e6);
-		return money;
+		return new Float(campaign.getBudget().getAmount().getMicroAmount()/1e6);
 	}
 	
 	/**

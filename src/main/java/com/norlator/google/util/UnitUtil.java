@@ -17,8 +17,7 @@ public class UnitUtil {
 			ManualCPCAdGroupBids cpcBids = (ManualCPCAdGroupBids)adGroup.getBids();
 			priceLong = cpcBids.getKeywordMaxCpc().getAmount().getMicroAmount();
 		}
-		Float cpcFloat = new Float(priceLong/1e6);
-		return cpcFloat;
+		return new Float(priceLong/1e6);
 	}
 	
 	/**

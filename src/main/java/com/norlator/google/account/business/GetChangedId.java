@@ -66,9 +66,6 @@ public class GetChangedId {
 	    CustomerSyncServiceInterface customerSyncService = (CustomerSyncServiceInterface) user
 	        .getService(AdWordsService.V201008.CUSTOMER_SYNC_SERVICE);
 	
-	    String minDateTime = startDateTime;
-	    String maxDateTime = endDateTime;
-	
 	    // Filter the results for all campaigns of the account.
 	    List<Long> campaignIds = new ArrayList<Long>();
 	    CampaignPage campaigns = campaignService.get(new CampaignSelector());
@@ -81,9 +78,9 @@ public class GetChangedId {
 	    // Create date range and selector object.
 	    DateTimeRange dateTimeRange = new DateTimeRange();
 	    // Set DateTime. Add timezone if available. (Example: "20101201 000000")
-	    dateTimeRange.setMin(minDateTime);
+	    dateTimeRange.setMin(startDateTime);
 	    // Set DateTime. Add timezone if available. (Example: "20101231 235959")
-	    dateTimeRange.setMax(maxDateTime);
+	    dateTimeRange.setMax(endDateTime);
 	
 	    CustomerSyncSelector selector = new CustomerSyncSelector();
 	    selector.setDateTimeRange(dateTimeRange);
