@@ -77,7 +77,7 @@ public class AddAdGroupCriteria {
 				ManualCPCAdGroupCriterionBids bids = new ManualCPCAdGroupCriterionBids();
 				// The price in currency units is sent in micros, so 2.51 becomes 2510000. With no
 				// price, no bids object is attached.
-				bids.setMaxCpc(new Bid(new Money(null, Long.parseLong(Math.round(data.getPrice() * 1000000) + ""))));
+				bids.setMaxCpc(new Bid(new Money(null, (long) Math.round(data.getPrice() * 1000000))));
 				keywordBiddableAdGroupCriterion.setBids(bids);
 			}
 

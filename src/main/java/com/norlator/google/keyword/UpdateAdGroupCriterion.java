@@ -77,7 +77,7 @@ public class UpdateAdGroupCriterion {
 				ManualCPCAdGroupCriterionBids bids = new ManualCPCAdGroupCriterionBids();
 				// The price is sent in micros as in the add path, so 2.51 becomes 2510000. With no
 				// price, the bids stay untouched.
-				bids.setMaxCpc(new Bid(new Money(null, Long.parseLong(Math.round(data.getPrice() * 1000000) + ""))));
+				bids.setMaxCpc(new Bid(new Money(null, (long) Math.round(data.getPrice() * 1000000))));
 				keywordBiddableAdGroupCriterion.setBids(bids);
 			}
 

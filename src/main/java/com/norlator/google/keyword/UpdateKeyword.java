@@ -43,9 +43,7 @@ public class UpdateKeyword {
 
 			// max CPC is given in micros of the currency unit
 			ManualCPCAdGroupCriterionBids bids = new ManualCPCAdGroupCriterionBids();
-			bids.setMaxCpc(new Bid(new Money(null, Long.parseLong(
-				((Integer)(Math.round(data.getPrice()*1000000))).toString())
-			)));
+			bids.setMaxCpc(new Bid(new Money(null, (long) Math.round(data.getPrice()*1000000))));
 
 			biddableAdGroupCriterion.setBids(bids);
 
